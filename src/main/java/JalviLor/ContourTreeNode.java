@@ -428,8 +428,8 @@ public class ContourTreeNode implements IComparer{
             case (0x10101010) : contour=Contour.readContour(strm);
                                 // Folder entries have their main and hole contour references
                                 // cleared after loading.
-                                contour.setMainContour((Contour)null);
-                                contour.setHoleContours((Contour[])null);
+                                contour.setMainContour((ContPath)null);
+                                contour.setHoleContours((ContPath[])null);
                                 break;
             default           :
                     throw new RuntimeException();

@@ -1,26 +1,28 @@
 /*
- * Every method here is a static native binding except getEXT3D. getEXT3D calls GetCounts first,
+ * The contour calls hand on to the Java replacement of the native polygon library; the unused
+ * ones stay native bindings. getEXT3D calls GetCounts first,
  * because its vertex, edge and face counts size the three EXT3D arrays at three entries per
  * element. It then fills those arrays with GetVertices, GetEdges and GetFaces.
  */
 package JalviLor;
 
+import triangulation.PolygonTriangulator;
 import unnamed.EXT3D;
 
 public class Polygons 
 {
-	 public native static boolean Substruct();
+	 public static boolean Substruct() { return PolygonTriangulator.subtract(); }
 	 public native static boolean Union();
-	 public native static boolean Triangulate();	
+	 public static boolean Triangulate() { return PolygonTriangulator.triangulate(); }	
 	 public native static int GetContourIndex(int index);
-	 public native static boolean SetHole(int index, double[] hole);	 
-	 public native static boolean SetMainContour(int index, double[] contour);
-	 public native static boolean GetFaces(int[] faces);				
+	 public static boolean SetHole(int index, double[] hole) { return PolygonTriangulator.setHole(index, hole); }	 
+	 public static boolean SetMainContour(int index, double[] contour) { return PolygonTriangulator.setMainContour(index, contour); }
+	 public static boolean GetFaces(int[] faces) { return PolygonTriangulator.getFaces(faces); }				
 	 public native static int GetContourCount();	 
-	 public native static boolean GetCounts(int[] vertices, int[] edges, int[] faces);
+	 public static boolean GetCounts(int[] vertices, int[] edges, int[] faces) { return PolygonTriangulator.getCounts(vertices, edges, faces); }
 	 public native static int GetContourSize(int index);	 
-     public native static boolean GetVertices(double[] vertices);
-     public native static boolean GetEdges(int[] edges);
+     public static boolean GetVertices(double[] vertices) { return PolygonTriangulator.getVertices(vertices); }
+     public static boolean GetEdges(int[] edges) { return PolygonTriangulator.getEdges(edges); }
      
      public static EXT3D getEXT3D()
      {

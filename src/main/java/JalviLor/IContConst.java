@@ -1,0 +1,1 @@
+package JalviLor; public interface IContConst {}

@@ -1,0 +1,32 @@
+/*
+ * The markers at the ends of contour items, one marker per distinct point.
+ */
+package JalviLor;
+
+public class MarkerList extends JalviLorList {
+  /**
+   * Returns the marker already listed at the same point, or adds m and returns it, so that items
+   * meeting at a point share one marker.
+   */
+  public Marker addItem(Marker m) {
+    for(int i = 0; i < m_itemCount; i++) {
+      Marker old = getItem(i);
+      if(old == m || old.equals(m))
+        return old;
+    }
+    addElement(m);
+    return m;
+  }
+
+  public void removeItem(Marker m) {
+    removeElement(m);
+  }
+
+  public Marker getItem(int ind) {
+    return (Marker)elementAt(ind);
+  }
+
+  public Marker getNext() {
+    return (Marker)nextElement();
+  }
+}
