@@ -1,5 +1,5 @@
 // Stand-in for the CAD host's API: not a CAD system, it holds one drawing in memory, objects by
-// integer handle, with the current colour and line width that new objects take.
+// integer handle, and the current colour and line width of the drawing calls.
 package unnamed;
 
 import java.util.LinkedHashMap;
@@ -11,8 +11,6 @@ public class bCAD {
     public static final int TYPE_MESH = 65540;
 
     private static final Map<Integer, OBJECT> s_objects = new LinkedHashMap<>();
-    private static final Map<Integer, Integer> s_colors = new LinkedHashMap<>();
-    private static final Map<Integer, Double> s_widths = new LinkedHashMap<>();
     private static int s_nextHandle = 1;
     private static int s_color = 7;
     private static double s_lineWidth = 0;
@@ -32,14 +30,7 @@ public class bCAD {
     private static int add(OBJECT o) {
         o.ser = s_nextHandle++;
         s_objects.put(o.ser, o);
-        s_colors.put(o.ser, s_color);
-        s_widths.put(o.ser, s_lineWidth);
         return o.ser;
-    }
-
-    /** The handles of the drawing's objects, in the order they were made. */
-    public static int[] getObjects() {
-        return s_objects.keySet().stream().mapToInt(Integer::intValue).toArray();
     }
 
     public static int getObjectType(long doc, int handle) {

@@ -1,1 +1,7 @@
-package JalviLor; public interface IContConst {}
+/*
+ * Marker interface that the contour classes (ContItem, Contour) implement.
+ */
+package JalviLor;
+
+public interface IContConst {
+}

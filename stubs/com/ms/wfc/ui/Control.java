@@ -13,7 +13,6 @@ import javax.swing.JPanel;
 public class Control {
     protected final JComponent m_component;
     private Control m_parent;
-    private Object m_tag;
 
     public Control() {
         this(new JPanel(null));
@@ -21,10 +20,6 @@ public class Control {
 
     protected Control(JComponent component) {
         m_component = component;
-    }
-
-    public JComponent getComponent() {
-        return m_component;
     }
 
     public void setLocation(Point p) { setLocation(p.x, p.y); }
@@ -40,9 +35,7 @@ public class Control {
         m_component.setPreferredSize(new java.awt.Dimension(width, height));
     }
 
-    public Point getSize() { return new Point(getWidth(), getHeight()); }
-
-    public Point getClientSize() { return getSize(); }
+    public Point getClientSize() { return new Point(getWidth(), getHeight()); }
 
     public void setClientSize(Point p) { setSize(p); }
 
@@ -51,8 +44,6 @@ public class Control {
     public int getHeight() { return m_component.getHeight(); }
 
     public void setWidth(int width) { setSize(width, getHeight()); }
-
-    public void setHeight(int height) { setSize(getWidth(), height); }
 
     public void setText(String text) { m_component.setName(text); }
 
@@ -82,10 +73,6 @@ public class Control {
 
     public void setFont(java.awt.Font font) { m_component.setFont(font); }
 
-    public void setTag(Object tag) { m_tag = tag; }
-
-    public Object getTag() { return m_tag; }
-
     public Control getParent() { return m_parent; }
 
     public void show() { setVisible(true); }
@@ -103,8 +90,6 @@ public class Control {
     public void focus() { m_component.requestFocusInWindow(); }
 
     public void refresh() { m_component.repaint(); }
-
-    public void invalidate() { m_component.repaint(); }
 
     /** Puts the controls on this one, each at its own location and size. */
     public void setNewControls(Control[] controls) {

@@ -17,7 +17,6 @@ public class Form extends Control {
     private final JDialog m_window = new JDialog();
     private final List<CancelEventHandler> m_closing = new ArrayList<>();
     private int m_dialogResult;
-    private boolean m_activated;
 
     public Form() {
         m_window.setContentPane(m_component);
@@ -84,8 +83,6 @@ public class Form extends Control {
         if (getModal())
             close();
     }
-
-    public int getDialogResult() { return m_dialogResult; }
 
     public void setVisible(boolean value) { m_window.setVisible(value); }
 
