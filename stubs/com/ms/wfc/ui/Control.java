@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 
 public class Control {
     protected final JComponent m_component;
-    private Control m_parent;
+    Control m_parent;
 
     public Control() {
         this(new JPanel(null));
