@@ -3,17 +3,37 @@
 package unnamed;
 
 public class Tform {
-    public double[] dir = identity();
-    public double[] inv = identity();
+    public double[] dir = unit();
+    public double[] inv = unit();
 
-    public static double[] identity() {
+    private static double[] unit() {
         double[] m = new double[16];
         m[0] = m[5] = m[10] = m[15] = 1;
         return m;
     }
 
+    /** Makes this the identity transform. */
+    public void identity() {
+        dir = unit();
+        inv = unit();
+    }
+
+    /** Appends a rotation by angle about the axis from base to end. */
+    public void rotate(double[] base, double[] end, double angle) {
+        double[] r = new double[16];
+        matrRotate(r, base, end[0] - base[0], end[1] - base[1], end[2] - base[2], angle);
+        matr_matrix(dir, dir, r);
+        matrRotate(r, base, end[0] - base[0], end[1] - base[1], end[2] - base[2], -angle);
+        matr_matrix(inv, r, inv);
+    }
+
+    /** result = vect through dir. */
+    public void tformVector(double[] result, double[] vect) {
+        tform_Vector(result, vect, false);
+    }
+
     private static double[] translation(double dx, double dy, double dz) {
-        double[] m = identity();
+        double[] m = unit();
         m[12] = dx;
         m[13] = dy;
         m[14] = dz;
@@ -71,7 +91,7 @@ public class Tform {
 
     /** Puts the 3x3 row-vector rotation r about point into result. */
     private static void aroundPoint(double[] result, double[][] r, double[] point) {
-        double[] m = identity();
+        double[] m = unit();
         for (int i = 0; i < 3; i++)
             for (int j = 0; j < 3; j++)
                 m[i * 4 + j] = r[i][j];

@@ -15,4 +15,9 @@ public class Variant {
     public void noParam() {
         m_value = null;
     }
+
+    /** The integer value, or def for an omitted parameter. */
+    public int getInt(int def) {
+        return m_value == null ? def : m_value;
+    }
 }

@@ -45,6 +45,22 @@ public class File extends DataStream {
         return (dot > sep ? path.substring(0, dot) : path) + extension;
     }
 
+    /** The extension with its dot, or null where the file name has none. */
+    public static String getExtension(String path) {
+        int dot = path.lastIndexOf('.');
+        int sep = Math.max(path.lastIndexOf('/'), path.lastIndexOf('\\'));
+        return dot > sep ? path.substring(dot) : null;
+    }
+
+    /** Writes the text a byte a character, in the Windows-1251 code page. */
+    public void writeStringCharsAnsi(String text) {
+        byte[] b = text.getBytes(java.nio.charset.Charset.forName("windows-1251"));
+        writeRaw(b, b.length);
+    }
+
+    /** Writes go straight to the file: nothing is held back. */
+    public void flush() { }
+
     protected void readRaw(byte[] buffer, int count) {
         try {
             m_file.readFully(buffer, 0, count);

@@ -22,6 +22,15 @@ public class MemoryStream extends DataStream {
         m_length = length;
     }
 
+    /** A stream over a copy of the bytes, positioned at 0. */
+    public MemoryStream(byte[] data) {
+        m_data = data.clone();
+        m_length = data.length;
+    }
+
+    /** The stream's bytes. */
+    public byte[] toByteArray() { return Arrays.copyOf(m_data, m_length); }
+
     protected void readRaw(byte[] buffer, int count) {
         if (m_position + count > m_length)
             throw new IllegalStateException("read past the end of the stream");

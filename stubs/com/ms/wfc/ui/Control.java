@@ -87,6 +87,14 @@ public class Control {
         return (Form)c;
     }
 
+    /** The screen point of a point in this control. */
+    public Point pointToScreen(Point p) {
+        java.awt.Point q = new java.awt.Point(p.x, p.y);
+        if (m_component.isShowing())
+            javax.swing.SwingUtilities.convertPointToScreen(q, m_component);
+        return new Point(q.x, q.y);
+    }
+
     public void focus() { m_component.requestFocusInWindow(); }
 
     public void refresh() { m_component.repaint(); }

@@ -113,6 +113,8 @@ public class Form extends Control {
 
     public void setOwner(Form owner) { }
 
+    public void addOwnedForm(Form form) { }
+
     public void setAutoScaleBaseSize(Point p) { }
 
     public void setBorderStyle(int style) { m_window.setResizable(style == 4 || style == 2); }
