@@ -55,6 +55,16 @@ public class bCAD {
         s_picks.add(pick);
     }
 
+    /** Takes the user's next pick from the queue: a handle, a point, or null when none is left. */
+    public static Object nextPick() {
+        return s_picks.poll();
+    }
+
+    /** The user's next pick, left in the queue. */
+    public static Object peekPick() {
+        return s_picks.peek();
+    }
+
     public static void select(int handle) {
         s_selected.add(handle);
     }
