@@ -1,4 +1,6 @@
 // Stand-in for the old UI framework's File: a data stream on a disk file, with static helpers.
+// Paths are written with the backslashes of the program's system; they stand for this system's
+// separator.
 package com.ms.wfc.io;
 
 import java.io.IOException;
@@ -8,9 +10,13 @@ import java.io.UncheckedIOException;
 public class File extends DataStream {
     private final RandomAccessFile m_file;
 
+    private static java.io.File file(String path) {
+        return new java.io.File(path.replace('\\', java.io.File.separatorChar));
+    }
+
     private File(String path, String mode) {
         try {
-            m_file = new RandomAccessFile(path, mode);
+            m_file = new RandomAccessFile(file(path), mode);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -29,12 +35,12 @@ public class File extends DataStream {
         return f;
     }
 
-    public static boolean exists(String path) { return new java.io.File(path).exists(); }
+    public static boolean exists(String path) { return file(path).exists(); }
 
-    public static void delete(String path) { new java.io.File(path).delete(); }
+    public static void delete(String path) { file(path).delete(); }
 
     public static void rename(String from, String to) {
-        if (!new java.io.File(from).renameTo(new java.io.File(to)))
+        if (!file(from).renameTo(file(to)))
             throw new UncheckedIOException(new IOException("cannot rename " + from + " to " + to));
     }
 
