@@ -18,13 +18,15 @@ public class Host {
             System.exit(2);
         }
         load(args[2]);
-        bCAD.startCommand(args[0], args[1], args[2]);
+        bCAD.startCommand(args[0], args[1]);
         Object command = Class.forName("unnamed." + args[0]).getDeclaredConstructor().newInstance();
         command.getClass().getMethod("bcadmain", long.class).invoke(command, 1L);
         print();
     }
 
-    private static void load(String file) throws java.io.IOException {
+    /** Opens the drawing file as a new drawing. */
+    public static void load(String file) throws java.io.IOException {
+        bCAD.newDrawing(file);
         for (String line : Files.readAllLines(Paths.get(file))) {
             String[] w = line.trim().split("\\s+");
             if (w[0].isEmpty() || w[0].startsWith("#"))

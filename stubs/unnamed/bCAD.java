@@ -37,14 +37,24 @@ public class bCAD {
     /** The host's string table of the running command. */
     public static StringTable stringTable = new StringTable();
 
-    /**
-     * Starts a command as the host does: its argument, the drawing's name, and its string table
-     * filled by its language class (system property bcad.language: 0409 English by default,
-     * 0410, 0419, 0426).
-     */
-    public static void startCommand(String command, String arguments, String modelName) throws ReflectiveOperationException {
-        s_arguments = arguments;
+    /** Opens a new, empty drawing of that name. */
+    public static void newDrawing(String modelName) {
+        s_objects.clear();
+        s_colors.clear();
+        s_data.clear();
+        s_selected.clear();
+        s_marked.clear();
+        s_hidden.clear();
+        s_picks.clear();
         s_modelName = modelName;
+    }
+
+    /**
+     * Starts a command as the host does: its argument, and its string table filled by its
+     * language class (system property bcad.language: 0409 English by default, 0410, 0419, 0426).
+     */
+    public static void startCommand(String command, String arguments) throws ReflectiveOperationException {
+        s_arguments = arguments;
         stringTable = new StringTable();
         Class.forName("unnamed." + command + System.getProperty("bcad.language", "0409"))
             .getMethod("init", StringTable.class).invoke(null, stringTable);

@@ -86,7 +86,7 @@ public class BadItemForm extends Form
 	{
 		this.setText(CutterString.Str(5));
 		this.butYes.setText(CutterString.Str(3));
-		this.butNo.setText(CutterString.Str(3));
+		this.butNo.setText(CutterString.Str(4));
 		this.lblCapMsg.setText(CutterString.Str(6));
 		this.lblCont.setText(CutterString.Str(7));
 	}

@@ -21,7 +21,7 @@ public class CutItem
 {
 	private static int CUR_COOKIE = 1;
 
-	protected final static int COOKIE = CUR_COOKIE++;
+	protected final int COOKIE = CUR_COOKIE++;
 
 	private Profile m_prof;
 

@@ -40,7 +40,7 @@ public class Cutter
 			{
 				continue;
 			}
-			changed = CutContainer(bad, cut, param, containers[i]);
+			changed = CutContainer(bad, cut, param, containers[i]) || changed;
 		}
 
 		if (changed)
@@ -107,7 +107,7 @@ public class Cutter
 			addItem = true;
 			// Quantity is the item count times the number of sets, e.g. 2 pieces and 3 sets
 			// request 6.
-			m_sawmill.AddDetails(items[i].getLenForCut(param.getOverMeasureBend()) + over_len, 60, items[i].getItemCount() * param.getNumberOfSets(), CutItem.COOKIE, false);
+			m_sawmill.AddDetails(items[i].getLenForCut(param.getOverMeasureBend()) + over_len, 60, items[i].getItemCount() * param.getNumberOfSets(), items[i].COOKIE, false);
 		}
 		return addItem;
 	}

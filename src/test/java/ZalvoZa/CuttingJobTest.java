@@ -1,0 +1,88 @@
+package ZalvoZa;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import JalviLor.Contour;
+import com.ms.wfc.ui.Edit;
+import com.ms.wfc.ui.ListView;
+import fo.Material;
+import fo.Profile;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.jupiter.api.Test;
+import support.Fixture;
+import unnamed.ProfileUtil;
+import unnamed.Tform;
+
+class CuttingJobTest {
+    /** A drawing with a 20x20 section (objects 1-4) and paths 5.. of the given lengths along x. */
+    static void drawing(int... lengths) throws Exception {
+        String[] lines = new String[4 + lengths.length];
+        lines[0] = "line 0 0 0 20 0 0";
+        lines[1] = "line 20 0 0 20 20 0";
+        lines[2] = "line 20 20 0 0 20 0";
+        lines[3] = "line 0 20 0 0 0 0";
+        for (int i = 0; i < lengths.length; i++)
+            lines[4 + i] = "pline 0 " + (100 * (i + 1)) + " 0 " + lengths[i] + " " + (100 * (i + 1)) + " 0";
+        Fixture.drawing("bZalvoZa", lines);
+    }
+
+    /** Makes the profile of the section along path object handle, of that material, as the insert command makes it. */
+    static void profile(int handle, String material, String name) {
+        Contour section = ProfileUtil.createContour(1, new int[] {1, 2, 3, 4}, false, new Tform());
+        Contour path = ProfileUtil.createContour(1, new int[] {handle}, true, new Tform());
+        Profile p = new Profile(1);
+        p.setSection(null, section);
+        Material m = new Material();
+        m.m_name = material;
+        p.setMaterial(m);
+        p.setName(name);
+        p.setPath(null, path);
+        p.createProfile(new Tform());
+    }
+
+    static CuttingForm form() {
+        ItemCreator creator = new ItemCreator(1);
+        creator.createProfilesList();
+        return new CuttingForm(1, creator);
+    }
+
+    static void parameters(CuttingForm f, String whip, String facing, String saw, String cut, String bend) {
+        Fixture.type((Edit)Fixture.field(f, "edtWhipLen"), whip);
+        Fixture.type((Edit)Fixture.field(f, "edtWhipFacing"), facing);
+        Fixture.type((Edit)Fixture.field(f, "edtSawThickness"), saw);
+        Fixture.type((Edit)Fixture.field(f, "edtOverMeasureCut"), cut);
+        Fixture.type((Edit)Fixture.field(f, "edtOverMeasureBend"), bend);
+    }
+
+    /** The plan's rows: text and sub-items of each row of the result form's list. */
+    static List<String> rows(CutResultForm r) {
+        ListView lv = (ListView)Fixture.field(r, "lVData");
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < lv.getItemCount(); i++) {
+            StringBuilder s = new StringBuilder(lv.getItem(i).getText());
+            for (int j = 0; j < lv.getItem(i).getSubItemCount(); j++)
+                s.append('|').append(lv.getItem(i).getSubItem(j));
+            rows.add(s.toString());
+        }
+        return rows;
+    }
+
+    @Test
+    void cutsTheDrawingsProfilesIntoWhips() throws Exception {
+        drawing(1000, 1000, 2500, 700);
+        profile(5, "Oak", "Batten");
+        profile(6, "Oak", "Batten");
+        profile(7, "Oak", "Rail");
+        profile(8, "Steel", "Tube");
+        CuttingForm f = form();
+        parameters(f, "6000", "10", "4", "0", "0");
+        Thread click = Fixture.clickLater(Fixture.field(f, "butOK"));
+        Fixture.dialog("Result");
+        CutResultForm r = (CutResultForm)Fixture.field(f, "m_resForm");
+        List<String> rows = rows(r);
+        Fixture.onEdt(r::close);
+        click.join();
+        assertEquals(List.of("1|Oak|2504|1|1|4.51", "||1004|2||", "", "2|Steel|704|1|1|0.7", "", "|Total|||2|5.22"), rows);
+    }
+}
