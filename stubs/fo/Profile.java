@@ -141,6 +141,22 @@ public class Profile extends FurnitureObject {
         return res.toArray(new Profile[0]);
     }
 
+    /** The same item to cut: name, code, materials and section alike, and a path of the same length. */
+    public boolean equals(Object o) {
+        if (!(o instanceof Profile))
+            return false;
+        Profile p = (Profile)o;
+        return java.util.Objects.equals(getName(), p.getName()) && java.util.Objects.equals(getCode(), p.getCode())
+            && java.util.Objects.equals(m_material, p.m_material) && java.util.Objects.equals(m_coverMaterial, p.m_coverMaterial)
+            && java.util.Objects.equals(m_assortment, p.m_assortment)
+            && java.util.Arrays.equals(section().getMainContourShape(), p.section().getMainContourShape())
+            && Math.abs(m_path.getPerimeter() - p.m_path.getPerimeter()) < 1e-6;
+    }
+
+    public int hashCode() {
+        return java.util.Objects.hashCode(getName());
+    }
+
     private Contour section() {
         return m_assortment != null ? m_assortment.getSectionContour() : m_section;
     }

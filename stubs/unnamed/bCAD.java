@@ -46,6 +46,7 @@ public class bCAD {
         s_marked.clear();
         s_hidden.clear();
         s_picks.clear();
+        s_nextHandle = 1;
         s_modelName = modelName;
     }
 

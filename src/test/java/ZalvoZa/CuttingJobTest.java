@@ -85,4 +85,46 @@ class CuttingJobTest {
         click.join();
         assertEquals(List.of("1|Oak|2504|1|1|4.51", "||1004|2||", "", "2|Steel|704|1|1|0.7", "", "|Total|||2|5.22"), rows);
     }
+
+    @Test
+    void aProfileLongerThanTheWhipIsReportedAndTheRestIsCut() throws Exception {
+        drawing(7000, 7000, 1000);
+        profile(5, "Oak", "Beam");
+        profile(6, "Oak", "Beam");
+        profile(7, "Oak", "Rail");
+        CuttingForm f = form();
+        parameters(f, "6000", "10", "4", "0", "0");
+        Thread click = Fixture.clickLater(Fixture.field(f, "butOK"));
+        javax.swing.JDialog bad = Fixture.dialog(CutterString.Str(5));
+        com.ms.wfc.ui.ListBox items = (com.ms.wfc.ui.ListBox)Fixture.field(Fixture.field(f, "m_badForm"), "lbItems");
+        assertEquals("Beam 2", items.getItem(0).toString().substring(0, 6));
+        Fixture.press(bad, CutterString.Str(3));
+        Fixture.dialog("Result");
+        CutResultForm r = (CutResultForm)Fixture.field(f, "m_resForm");
+        List<String> rows = rows(r);
+        Fixture.onEdt(r::close);
+        click.join();
+        assertEquals("1|Oak|1004|1|1|1", rows.get(0));
+    }
+
+    @Test
+    void aRefusedFieldKeepsTheOldValueAndClosingKeepsTheParameters() throws Exception {
+        drawing(1000);
+        profile(5, "Oak", "Rail");
+        CuttingForm f = form();
+        parameters(f, "5000", "10", "4", "0", "0");
+        for (String refused : new String[] {"", "abc", "0"}) {
+            Thread t = new Thread(() -> Fixture.type((Edit)Fixture.field(f, "edtWhipLen"), refused));
+            t.start();
+            Fixture.press(Fixture.dialog(f.getText()), "OK");
+            t.join();
+            assertEquals(5000, ((CuttingParam)Fixture.field(f, "m_cutParam")).getWhipLen());
+        }
+        Fixture.type((Edit)Fixture.field(f, "edtWhipLen"), "5500");
+        Fixture.onEdt(f::close);
+        CuttingForm again = form();
+        assertEquals("5500", ((Edit)Fixture.field(again, "edtWhipLen")).getText());
+        assertEquals("10", ((Edit)Fixture.field(again, "edtWhipFacing")).getText());
+        Fixture.onEdt(again::close);
+    }
 }
