@@ -68,6 +68,16 @@ class CuttingJobTest {
         return rows;
     }
 
+    /** Waits for the result form that the OK click opens, reads its rows and closes it. */
+    static List<String> result(CuttingForm f, Thread click) throws InterruptedException {
+        Fixture.dialog("Result");
+        CutResultForm r = (CutResultForm)Fixture.field(f, "m_resForm");
+        List<String> rows = rows(r);
+        Fixture.onEdt(r::close);
+        click.join();
+        return rows;
+    }
+
     @Test
     void cutsTheDrawingsProfilesIntoWhips() throws Exception {
         drawing(1000, 1000, 2500, 700);
@@ -78,11 +88,7 @@ class CuttingJobTest {
         CuttingForm f = form();
         parameters(f, "6000", "10", "4", "0", "0");
         Thread click = Fixture.clickLater(Fixture.field(f, "butOK"));
-        Fixture.dialog("Result");
-        CutResultForm r = (CutResultForm)Fixture.field(f, "m_resForm");
-        List<String> rows = rows(r);
-        Fixture.onEdt(r::close);
-        click.join();
+        List<String> rows = result(f, click);
         assertEquals(List.of("1|Oak|2504|1|1|4.51", "||1004|2||", "", "2|Steel|704|1|1|0.7", "", "|Total|||2|5.22"), rows);
     }
 
@@ -99,11 +105,7 @@ class CuttingJobTest {
         com.ms.wfc.ui.ListBox items = (com.ms.wfc.ui.ListBox)Fixture.field(Fixture.field(f, "m_badForm"), "lbItems");
         assertEquals("Beam 2", items.getItem(0).toString().substring(0, 6));
         Fixture.press(bad, CutterString.Str(3));
-        Fixture.dialog("Result");
-        CutResultForm r = (CutResultForm)Fixture.field(f, "m_resForm");
-        List<String> rows = rows(r);
-        Fixture.onEdt(r::close);
-        click.join();
+        List<String> rows = result(f, click);
         assertEquals("1|Oak|1004|1|1|1", rows.get(0));
     }
 
