@@ -92,6 +92,24 @@ class CuttingJobTest {
         assertEquals(List.of("1|Oak|2504|1|1|4.51", "||1004|2||", "", "2|Steel|704|1|1|0.7", "", "|Total|||2|5.22"), rows);
     }
 
+    /** 3 sets of 2 battens of 1000 + 2 x 5 cut allowance + 4 saw: 5 fit the 5980 usable, the 6th takes a second whip. */
+    @Test
+    void anUncheckedItemIsLeftOutAndSetsAndAllowancesAddUp() throws Exception {
+        drawing(1000, 1000, 700);
+        profile(5, "Oak", "Batten");
+        profile(6, "Oak", "Batten");
+        profile(7, "Steel", "Tube");
+        CuttingForm f = form();
+        parameters(f, "6000", "10", "4", "5", "0");
+        Fixture.type((Edit)Fixture.field(f, "edtNumberOfSets"), "3");
+        com.ms.wfc.ui.CheckedListBox items = (com.ms.wfc.ui.CheckedListBox)Fixture.field(f, "chListBoxDet");
+        assertEquals("Tube", items.getItem(1).toString().substring(0, 4));
+        Fixture.onEdt(() -> items.setItemChecked(1, false));
+        Thread click = Fixture.clickLater(Fixture.field(f, "butOK"));
+        List<String> rows = result(f, click);
+        assertEquals(List.of("1|Oak|1014|5|1|5.07", "", "2|Oak|1014|1|1|1.01", "", "|Total|||2|6.08"), rows);
+    }
+
     @Test
     void aProfileLongerThanTheWhipIsReportedAndTheRestIsCut() throws Exception {
         drawing(7000, 7000, 1000);
