@@ -11,14 +11,16 @@ public class Application {
         Form before = s_running;
         s_running = form;
         try {
-            form.showDialog();
+            form.run();
         } finally {
             s_running = before;
         }
     }
 
     public static void exit() {
-        if (s_running != null)
-            s_running.getWindow().setVisible(false);
+        if (s_running != null) {
+            s_running.hide();
+            s_running.endRun();
+        }
     }
 }

@@ -1,5 +1,6 @@
-// Replacement of the old UI framework's form, on a Swing dialog window: modal with showDialog
-// (and Application.run), non-modal with show; closing asks onClosing and the closing handlers.
+// Replacement of the old UI framework's form, on a Swing dialog window: modal with showDialog,
+// non-modal with show, and with run (Application.run) until it is closed; closing asks onClosing
+// and the closing handlers.
 package com.ms.wfc.ui;
 
 import com.ms.wfc.core.CancelEvent;
@@ -17,6 +18,7 @@ public class Form extends Control {
     private final JDialog m_window = new JDialog();
     private final List<CancelEventHandler> m_closing = new ArrayList<>();
     private int m_dialogResult;
+    private java.awt.SecondaryLoop m_run;
 
     public Form() {
         m_window.setContentPane(m_component);
@@ -52,8 +54,23 @@ public class Form extends Control {
     public void close() {
         CancelEvent e = new CancelEvent();
         onClosing(e);
-        if (!e.cancel)
+        if (!e.cancel) {
             m_window.setVisible(false);
+            endRun();
+        }
+    }
+
+    /** Shows the form and returns once it is closed: hiding it meanwhile does not end the run. */
+    public void run() {
+        m_run = java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+        show();
+        m_run.enter();
+    }
+
+    /** Ends the run of the form. */
+    public void endRun() {
+        if (m_run != null)
+            m_run.exit();
     }
 
     public void dispose() {
