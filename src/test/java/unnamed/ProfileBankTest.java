@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ms.wfc.ui.Edit;
 import com.ms.wfc.ui.TreeNode;
@@ -113,6 +114,13 @@ class ProfileBankTest {
         select(f, sections(f));
         capture(f, "Slat", 1, 2, 3, 4);
         assertEquals(120, ((JalviLor.Contour)Fixture.field(f, "m_curContour")).getPerimeter(), 1e-9);
+        java.awt.image.BufferedImage preview = (java.awt.image.BufferedImage)((javax.swing.ImageIcon)((javax.swing.JLabel)
+            Fixture.swing((com.ms.wfc.ui.Control)Fixture.field(f, "picBoxPreview"))).getIcon()).getImage();
+        int drawn = 0;
+        for (int x = 0; x < preview.getWidth(); x++)
+            for (int y = 0; y < preview.getHeight(); y++)
+                drawn += preview.getRGB(x, y) == java.awt.Color.BLACK.getRGB() ? 1 : 0;
+        assertTrue(drawn > 0);
         Fixture.onEdt(f::close);
         EditProfile again = new EditProfile(1);
         TreeNode slat = sections(again).getNode(0);
