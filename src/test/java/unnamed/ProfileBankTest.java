@@ -39,6 +39,15 @@ class ProfileBankTest {
         Fixture.click(Fixture.field(f, "butSet"));
     }
 
+    /** A bank editor on the drawing that has captured the outline as the section "Slat". */
+    static EditProfile slat() throws Exception {
+        drawing();
+        EditProfile f = new EditProfile(1);
+        select(f, sections(f));
+        capture(f, "Slat", 1, 2, 3, 4);
+        return f;
+    }
+
     static java.util.List<String> names(TreeNode node) {
         java.util.List<String> names = new java.util.ArrayList<>();
         for (int i = 0; i < node.getNodeCount(); i++)
@@ -109,10 +118,7 @@ class ProfileBankTest {
 
     @Test
     void aCapturedContourIsSavedAndReadBack() throws Exception {
-        drawing();
-        EditProfile f = new EditProfile(1);
-        select(f, sections(f));
-        capture(f, "Slat", 1, 2, 3, 4);
+        EditProfile f = slat();
         assertEquals(120, ((JalviLor.Contour)Fixture.field(f, "m_curContour")).getPerimeter(), 1e-9);
         java.awt.image.BufferedImage preview = (java.awt.image.BufferedImage)((javax.swing.ImageIcon)((javax.swing.JLabel)
             Fixture.swing((com.ms.wfc.ui.Control)Fixture.field(f, "picBoxPreview"))).getIcon()).getImage();
@@ -132,10 +138,7 @@ class ProfileBankTest {
 
     @Test
     void aSectionIsDrawnBackAtThePickedPoint() throws Exception {
-        drawing();
-        EditProfile f = new EditProfile(1);
-        select(f, sections(f));
-        capture(f, "Slat", 1, 2, 3, 4);
+        EditProfile f = slat();
         select(f, sections(f).getNode(0));
         bCAD.queuePick(new double[] {100, 50, 0});
         Fixture.click(Fixture.field(f, "butToDraw"));
