@@ -1370,8 +1370,8 @@ public class InsertProfile extends bCADForm implements IProfileConst
 
 		TreeViewNode cList = createMatTreeNode(5);
 		tVAssortment.addNode(cList);
-		tVSection.addNode(root.getFirstNode());
 		tVPath.addNode(root.getNode(1));
+		tVSection.addNode(root.getFirstNode());
 	}
 	
 	/**

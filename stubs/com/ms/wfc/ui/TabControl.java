@@ -1,4 +1,5 @@
-// Replacement of the old UI framework's tab control, on a JTabbedPane: its controls are its tab pages.
+// Replacement of the old UI framework's tab control, on a JTabbedPane: its controls are its tab
+// pages; a page selected before the pages are added is selected once they are.
 package com.ms.wfc.ui;
 
 import com.ms.wfc.core.Event;
@@ -9,6 +10,7 @@ import javax.swing.JTabbedPane;
 
 public class TabControl extends Control {
     private final List<TabPage> m_tabs = new ArrayList<>();
+    private int m_selected = -1;
 
     public TabControl() {
         super(new JTabbedPane());
@@ -25,6 +27,8 @@ public class TabControl extends Control {
             m_tabs.add(page);
             pane().addTab(page.getText(), page.m_component);
         }
+        if (m_selected >= 0 && m_selected < m_tabs.size())
+            pane().setSelectedIndex(m_selected);
     }
 
     public void setTabs(TabPage[] tabs) { setNewControls(tabs); }
@@ -37,7 +41,11 @@ public class TabControl extends Control {
 
     public int getSelectedIndex() { return pane().getSelectedIndex(); }
 
-    public void setSelectedIndex(int index) { pane().setSelectedIndex(index); }
+    public void setSelectedIndex(int index) {
+        m_selected = index;
+        if (index < m_tabs.size())
+            pane().setSelectedIndex(index);
+    }
 
     public TabPage getSelectedTab() {
         int i = getSelectedIndex();

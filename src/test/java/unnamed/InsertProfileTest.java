@@ -1,0 +1,102 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.ms.wfc.ui.TabControl;
+import com.ms.wfc.ui.TreeNode;
+import com.ms.wfc.ui.TreeView;
+import fo.Profile;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.jupiter.api.Test;
+import support.Fixture;
+
+class InsertProfileTest {
+    /** The child of the node with that text. */
+    static TreeNode child(TreeNode node, String text) {
+        for (int i = 0; i < node.getNodeCount(); i++)
+            if (node.getNode(i).getText().equals(text))
+                return node.getNode(i);
+        throw new AssertionError("no " + text + " under " + node.getText());
+    }
+
+    /** Chooses the material at that path in the dialog that the button opens, titled by the label. */
+    static void material(InsertProfile f, String button, String label, String... path) throws InterruptedException {
+        Thread click = Fixture.clickLater(Fixture.field(f, button));
+        Object form = Fixture.field(f, "m_selForm");
+        javax.swing.JDialog d = Fixture.dialog(((com.ms.wfc.ui.Control)Fixture.field(f, label)).getText());
+        Fixture.onEdt(() -> {
+            TreeView tree = (TreeView)Fixture.field(form, "m_tree");
+            TreeNode node = tree.getNode(0);
+            for (String p : path)
+                node = child(node, p);
+            tree.setSelectedNode(node);
+        });
+        Fixture.press(d, "" + Fixture.field(f, "OK_STR"));
+        click.join();
+    }
+
+    /** The profiles in the drawing: name, code, material, path length and section perimeter of each. */
+    static List<String> profiles() {
+        List<String> res = new ArrayList<>();
+        for (int h : bCAD.getObjects()) {
+            Profile p = new Profile(1);
+            if (p.fromBCAD(h))
+                res.add(p.getName() + "|" + p.getCode() + "|" + (p.getMaterial() != null ? p.getMaterial() : p.getProfileAssortment())
+                    + "|" + Math.round(p.getPath().getPerimeter()) + "|" + Math.round(p.getSection().getPerimeter()) + "|" + size(h));
+        }
+        return res;
+    }
+
+    /** The size of the body's bounding box, x by y by z. */
+    static String size(int handle) {
+        double[] min = {Double.MAX_VALUE, Double.MAX_VALUE, Double.MAX_VALUE}, max = {-Double.MAX_VALUE, -Double.MAX_VALUE, -Double.MAX_VALUE};
+        for (EXT3D e : MESH3.attach(1, handle, 0).ext)
+            for (int i = 0; i < e.vertices.length; i++) {
+                min[i % 3] = Math.min(min[i % 3], e.vertices[i]);
+                max[i % 3] = Math.max(max[i % 3], e.vertices[i]);
+            }
+        return Math.round(max[0] - min[0]) + "x" + Math.round(max[1] - min[1]) + "x" + Math.round(max[2] - min[2]);
+    }
+
+    /** Saves the section "Slat" (40x20) in the bank, loads a path of a line and a quarter arc (objects 1, 2) and opens the insert form. */
+    static InsertProfile form() throws Exception {
+        Fixture.onEdt(ProfileBankTest.slat()::close);
+        Fixture.drawing("bProfile", "line 0 0 0 1000 0 0", "arc 1000 200 0 200 -90 0", "line 0 500 0 800 500 0");
+        return run(InsertProfile.initInsertProfile(1));
+    }
+
+    /** Runs the form as bcadmain does, on a thread of its own, and waits until it has been activated. */
+    static InsertProfile run(InsertProfile f) throws InterruptedException {
+        new Thread(() -> com.ms.wfc.app.Application.run(f)).start();
+        for (int i = 0; i < 200 && (Boolean)Fixture.field(f, "_firstActivate"); i++)
+            Thread.sleep(50);
+        return f;
+    }
+
+    /**
+     * The path is 1000 + a quarter of 2 pi 200 long; the 40 wide side of the section lies inside the turn and the 20 high
+     * one across the drawing plane; the end, square to the last of the arc's 9 degree chords, reaches 40 sin 4.5 = 3 past y 200.
+     */
+    @Test
+    void aBankSectionSweptAlongPickedObjectsMakesAProfileBody() throws Exception {
+        InsertProfile f = form();
+        TreeView sections = (TreeView)Fixture.field(f, "tVSection");
+        Fixture.onEdt(() -> sections.setSelectedNode(child(sections.getNode(0), "Slat")));
+        Fixture.onEdt(() -> ((TabControl)Fixture.field(f, "tabCtrlSec")).setSelectedTab((com.ms.wfc.ui.TabPage)Fixture.field(f, "tabPageBySec")));
+        Fixture.onEdt(() -> ((TabControl)Fixture.field(f, "tabCtrl")).setSelectedIndex(2));
+        bCAD.queuePick(1);
+        bCAD.queuePick(2);
+        bCAD.queuePick(new double[] {0, 0, 0});
+        Fixture.click(Fixture.field(f, "butSelObj"));
+        material(f, "butMat", "lblMat", "Wood", "Oak");
+        Fixture.onEdt(() -> {
+            ((com.ms.wfc.ui.Control)Fixture.field(f, "cboName")).setText("Rail");
+            ((com.ms.wfc.ui.Control)Fixture.field(f, "edtCode")).setText("R1");
+        });
+        bCAD.queuePick(new double[] {0, 0, 0});
+        Fixture.click(Fixture.field(f, "butInsert"));
+        Fixture.onEdt(f::close);
+        assertEquals(List.of("Rail|R1|Oak|1314|120|1200x203x20"), profiles());
+    }
+}
