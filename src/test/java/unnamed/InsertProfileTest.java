@@ -74,12 +74,8 @@ class InsertProfileTest {
         return f;
     }
 
-    /**
-     * The path is 1000 + a quarter of 2 pi 200 long; the 40 wide side of the section lies inside the turn and the 20 high
-     * one across the drawing plane; the end, square to the last of the arc's 9 degree chords, reaches 40 sin 4.5 = 3 past y 200.
-     */
-    @Test
-    void aBankSectionSweptAlongPickedObjectsMakesAProfileBody() throws Exception {
+    /** Inserts the section "Slat" of Oak along the line and the arc as "Rail", code "R1", and closes the form. */
+    static void insertRail() throws Exception {
         InsertProfile f = form();
         TreeView sections = (TreeView)Fixture.field(f, "tVSection");
         Fixture.onEdt(() -> sections.setSelectedNode(child(sections.getNode(0), "Slat")));
@@ -97,6 +93,31 @@ class InsertProfileTest {
         bCAD.queuePick(new double[] {0, 0, 0});
         Fixture.click(Fixture.field(f, "butInsert"));
         Fixture.onEdt(f::close);
+    }
+
+    /**
+     * The path is 1000 + a quarter of 2 pi 200 long; the 40 wide side of the section lies inside the turn and the 20 high
+     * one across the drawing plane; the end, square to the last of the arc's 9 degree chords, reaches 40 sin 4.5 = 3 past y 200.
+     */
+    @Test
+    void aBankSectionSweptAlongPickedObjectsMakesAProfileBody() throws Exception {
+        insertRail();
         assertEquals(List.of("Rail|R1|Oak|1314|120|1200x203x20"), profiles());
+    }
+
+    @Test
+    void aPickedProfileIsEditedInPlace() throws Exception {
+        insertRail();
+        int body = bCAD.getObjects()[bCAD.getObjects().length - 1];
+        bCAD.queuePick(body);
+        Profile picked = bProfile.pickProfile(1);
+        InsertProfile f = InsertProfile.initInsertProfile(1);
+        f.setEditProfile(picked, null);
+        run(f);
+        assertEquals("Rail", ((com.ms.wfc.ui.Control)Fixture.field(f, "cboName")).getText());
+        material(f, "butMat", "lblMat", "Wood", "Pine");
+        Fixture.onEdt(() -> ((com.ms.wfc.ui.Control)Fixture.field(f, "cboName")).setText("Rail 2"));
+        Fixture.click(Fixture.field(f, "butInsert"));
+        assertEquals(List.of("Rail 2|R1|Pine|1314|120|1200x203x20"), profiles());
     }
 }
