@@ -18,6 +18,8 @@ import java.util.List;
 public class ReadWriteMaterial {
     private static ContourTreeNode s_sections;
     private static boolean s_createBak;
+    /** The assortment lines whose section the bank does not hold: kept as they are for the next write. */
+    private static final List<String> s_unresolved = new ArrayList<>();
 
     /** The profile bank's branch of sections that assortment items name. */
     public static void setSectionTree(ContourTreeNode sections) {
@@ -35,6 +37,7 @@ public class ReadWriteMaterial {
     /** Reads the items into the tree; false when the file cannot be read. */
     public static boolean readMaterialData(String folder, ListMat l1, ListMat l2, ListMat l3, ListMat l4, ListMat l5, MatTreeNode tree) {
         try {
+            s_unresolved.clear();
             for (String line : Files.readAllLines(file(folder), StandardCharsets.UTF_8)) {
                 String[] f = line.split("\t");
                 if (f.length < 3 || line.startsWith("#"))
@@ -46,8 +49,10 @@ public class ReadWriteMaterial {
                 ListObject item;
                 if (f.length > 3) {
                     Contour section = findSection(s_sections, f[3]);
-                    if (section == null)
+                    if (section == null) {
+                        s_unresolved.add(line);
                         continue;
+                    }
                     item = new Assortment(f[2], section);
                 } else {
                     item = new ListObject();
@@ -77,6 +82,7 @@ public class ReadWriteMaterial {
         List<String> lines = new ArrayList<>();
         for (int b = 0; b < tree.getNodeCount(); b++)
             collect(lines, b, "", tree.getNode(b));
+        lines.addAll(s_unresolved);
         try {
             Path f = file(folder);
             if (s_createBak && Files.exists(f))

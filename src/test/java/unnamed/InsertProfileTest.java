@@ -17,7 +17,7 @@ class InsertProfileTest {
         for (int i = 0; i < node.getNodeCount(); i++)
             if (node.getNode(i).getText().equals(text))
                 return node.getNode(i);
-        throw new AssertionError("no " + text + " under " + node.getText());
+        throw new AssertionError("no " + text + " under " + node.getText() + ProfileBankTest.names(node));
     }
 
     /** Chooses the material at that path in the dialog that the button opens, titled by the label. */
@@ -36,14 +36,15 @@ class InsertProfileTest {
         click.join();
     }
 
-    /** The profiles in the drawing: name, code, material, path length and section perimeter of each. */
+    /** The profiles in the drawing: name, code, material (or assortment and cover), path length and section perimeter of each. */
     static List<String> profiles() {
         List<String> res = new ArrayList<>();
         for (int h : bCAD.getObjects()) {
             Profile p = new Profile(1);
             if (p.fromBCAD(h))
-                res.add(p.getName() + "|" + p.getCode() + "|" + (p.getMaterial() != null ? p.getMaterial() : p.getProfileAssortment())
-                    + "|" + Math.round(p.getPath().getPerimeter()) + "|" + Math.round(p.getSection().getPerimeter()) + "|" + size(h));
+                res.add(p.getName() + "|" + p.getCode() + "|" + (p.getMaterial() != null ? p.getMaterial() : p.getProfileAssortment() + "|" + p.getCoverMaterial())
+                    + "|" + Math.round(p.getPath().getPerimeter())
+                    + "|" + Math.round((p.getSection() != null ? p.getSection() : p.getProfileAssortment().getSectionContour()).getPerimeter()) + "|" + size(h));
         }
         return res;
     }
@@ -81,18 +82,28 @@ class InsertProfileTest {
         Fixture.onEdt(() -> sections.setSelectedNode(child(sections.getNode(0), "Slat")));
         Fixture.onEdt(() -> ((TabControl)Fixture.field(f, "tabCtrlSec")).setSelectedTab((com.ms.wfc.ui.TabPage)Fixture.field(f, "tabPageBySec")));
         Fixture.onEdt(() -> ((TabControl)Fixture.field(f, "tabCtrl")).setSelectedIndex(2));
-        bCAD.queuePick(1);
-        bCAD.queuePick(2);
-        bCAD.queuePick(new double[] {0, 0, 0});
-        Fixture.click(Fixture.field(f, "butSelObj"));
+        pickPath(f, 1, 2);
         material(f, "butMat", "lblMat", "Wood", "Oak");
         Fixture.onEdt(() -> {
             ((com.ms.wfc.ui.Control)Fixture.field(f, "cboName")).setText("Rail");
             ((com.ms.wfc.ui.Control)Fixture.field(f, "edtCode")).setText("R1");
         });
+        insert(f);
+        Fixture.onEdt(f::close);
+    }
+
+    /** Picks the objects as the path, from the origin. */
+    static void pickPath(InsertProfile f, int... handles) {
+        for (int h : handles)
+            bCAD.queuePick(h);
+        bCAD.queuePick(new double[] {0, 0, 0});
+        Fixture.click(Fixture.field(f, "butSelObj"));
+    }
+
+    /** Inserts, and places the body at the origin. */
+    static void insert(InsertProfile f) {
         bCAD.queuePick(new double[] {0, 0, 0});
         Fixture.click(Fixture.field(f, "butInsert"));
-        Fixture.onEdt(f::close);
     }
 
     /**
@@ -103,6 +114,31 @@ class InsertProfileTest {
     void aBankSectionSweptAlongPickedObjectsMakesAProfileBody() throws Exception {
         insertRail();
         assertEquals(List.of("Rail|R1|Oak|1314|120|1200x203x20"), profiles());
+    }
+
+    @Test
+    void anAssortmentSectionWithACoverAlongTwoPathsMakesTwoBodies() throws Exception {
+        EditProfile bank = ProfileBankTest.slat();
+        Fixture.onEdt(() -> ((com.ms.wfc.ui.Edit)Fixture.field(bank, "edtName")).setText("Rect 40x20"));
+        Fixture.click(Fixture.field(bank, "butSet"));
+        Fixture.onEdt(bank::close);
+        Fixture.drawing("bProfile", "line 0 0 0 1000 0 0", "arc 1000 200 0 200 -90 0", "line 0 500 0 800 500 0");
+        InsertProfile f = run(InsertProfile.initInsertProfile(1));
+        TreeView assortment = (TreeView)Fixture.field(f, "tVAssortment");
+        Fixture.onEdt(() -> assortment.setSelectedNode(child(child(child(assortment.getNode(0), "Wood"), "Battens"), "Batten 40x20")));
+        Fixture.onEdt(() -> {
+            ((TabControl)Fixture.field(f, "tabCtrlSec")).setSelectedTab((com.ms.wfc.ui.TabPage)Fixture.field(f, "tabPageByA"));
+            ((com.ms.wfc.ui.Control)Fixture.field(f, "cboName")).setText("Batten");
+            ((com.ms.wfc.ui.Control)Fixture.field(f, "edtCode")).setText("B1");
+        });
+        Fixture.onEdt(() -> ((TabControl)Fixture.field(f, "tabCtrl")).setSelectedIndex(2));
+        material(f, "butMatCover", "lblProfCover", "Paint", "White");
+        pickPath(f, 1, 2);
+        insert(f);
+        pickPath(f, 3);
+        insert(f);
+        Fixture.onEdt(f::close);
+        assertEquals(List.of("Batten|B1|Batten 40x20|White|1314|120|1200x203x20", "Batten|B1|Batten 40x20|White|800|120|800x40x20"), profiles());
     }
 
     @Test
