@@ -49,15 +49,21 @@ class InsertProfileTest {
         return res;
     }
 
-    /** The size of the body's bounding box, x by y by z. */
-    static String size(int handle) {
+    /** The body's bounding box: its lowest corner and its highest, x, y and z, rounded. */
+    static long[][] bounds(int handle) {
         double[] min = {Double.MAX_VALUE, Double.MAX_VALUE, Double.MAX_VALUE}, max = {-Double.MAX_VALUE, -Double.MAX_VALUE, -Double.MAX_VALUE};
         for (EXT3D e : MESH3.attach(1, handle, 0).ext)
             for (int i = 0; i < e.vertices.length; i++) {
                 min[i % 3] = Math.min(min[i % 3], e.vertices[i]);
                 max[i % 3] = Math.max(max[i % 3], e.vertices[i]);
             }
-        return Math.round(max[0] - min[0]) + "x" + Math.round(max[1] - min[1]) + "x" + Math.round(max[2] - min[2]);
+        return new long[][] {{Math.round(min[0]), Math.round(min[1]), Math.round(min[2])}, {Math.round(max[0]), Math.round(max[1]), Math.round(max[2])}};
+    }
+
+    /** The size of the body's bounding box, x by y by z. */
+    static String size(int handle) {
+        long[][] b = bounds(handle);
+        return (b[1][0] - b[0][0]) + "x" + (b[1][1] - b[0][1]) + "x" + (b[1][2] - b[0][2]);
     }
 
     /** Saves the section "Slat" (40x20) in the bank, loads a path of a line and a quarter arc (objects 1, 2) and opens the insert form. */
@@ -100,10 +106,20 @@ class InsertProfileTest {
         Fixture.click(Fixture.field(f, "butSelObj"));
     }
 
-    /** Inserts, and places the body at the origin. */
-    static void insert(InsertProfile f) {
-        bCAD.queuePick(new double[] {0, 0, 0});
+    /** Inserts, and places the body at the origin, or at each of the points given. */
+    static void insert(InsertProfile f, double[]... points) {
+        for (double[] p : points.length == 0 ? new double[][] {{0, 0, 0}} : points)
+            bCAD.queuePick(p);
         Fixture.click(Fixture.field(f, "butInsert"));
+    }
+
+    /** The bounding boxes of the drawing's bodies. */
+    static List<long[][]> bodies() {
+        List<long[][]> res = new ArrayList<>();
+        for (int h : bCAD.getObjects())
+            if (bCAD.getObjectType(1, h) == bCAD.TYPE_MESH)
+                res.add(bounds(h));
+        return res;
     }
 
     /**
@@ -155,5 +171,56 @@ class InsertProfileTest {
         Fixture.onEdt(() -> ((com.ms.wfc.ui.Control)Fixture.field(f, "cboName")).setText("Rail 2"));
         Fixture.click(Fixture.field(f, "butInsert"));
         assertEquals(List.of("Rail 2|R1|Pine|1314|120|1200x203x20"), profiles());
+    }
+
+    @Test
+    void anInsertWithNoSectionOrPathIsRefusedAndAPickOfNoProfileFindsNone() throws Exception {
+        insertRail();
+        List<String> before = profiles();
+        InsertProfile f = InsertProfile.initInsertProfile(1);
+        run(f);
+        TreeView sections = (TreeView)Fixture.field(f, "tVSection");
+        Fixture.onEdt(() -> {
+            sections.setSelectedNode(sections.getNode(0));
+            ((TabControl)Fixture.field(f, "tabCtrlSec")).setSelectedTab((com.ms.wfc.ui.TabPage)Fixture.field(f, "tabPageBySec"));
+            ((TabControl)Fixture.field(f, "tabCtrl")).setSelectedIndex(2);
+        });
+        Thread click = Fixture.clickLater(Fixture.field(f, "butInsert"));
+        javax.swing.JDialog d = Fixture.dialog(f.getText());
+        javax.swing.JOptionPane pane = (javax.swing.JOptionPane)d.getContentPane().getComponent(0);
+        assertEquals(Fixture.field(f, "MSG_SEL_SECTION") + "\r\n" + Fixture.field(f, "MSG_SEL_PATH"), pane.getMessage());
+        Fixture.onEdt(() -> pane.setValue(javax.swing.JOptionPane.OK_OPTION));
+        click.join();
+        Fixture.onEdt(f::close);
+        bCAD.queuePick(1);
+        assertEquals(null, bProfile.pickProfile(1));
+        assertEquals(null, bProfile.pickProfile(1));
+        assertEquals(before, profiles());
+    }
+
+    /** Mirrored, the section's height runs below the path's plane; the first click moves the body by the point, each further one places a copy. */
+    @Test
+    void theVerticalMirrorPutsTheSectionOnTheOtherSideAndEachClickPlacesTheBody() throws Exception {
+        InsertProfile f = form();
+        TreeView sections = (TreeView)Fixture.field(f, "tVSection");
+        Fixture.onEdt(() -> {
+            sections.setSelectedNode(child(sections.getNode(0), "Slat"));
+            ((TabControl)Fixture.field(f, "tabCtrlSec")).setSelectedTab((com.ms.wfc.ui.TabPage)Fixture.field(f, "tabPageBySec"));
+            ((TabControl)Fixture.field(f, "tabCtrl")).setSelectedIndex(2);
+            ((FlatControl.FlatButton)Fixture.field(f, "butMirrorVert")).setPushed(false);
+        });
+        material(f, "butMat", "lblMat", "Wood", "Oak");
+        pickPath(f, 3);
+        insert(f);
+        Fixture.onEdt(() -> ((FlatControl.FlatButton)Fixture.field(f, "butMirrorVert")).setPushed(true));
+        insert(f, new double[] {100, 0, 0}, new double[] {0, 1000, 0});
+        Fixture.onEdt(f::close);
+        List<long[][]> b = bodies();
+        assertEquals(3, b.size());
+        long[][] plain = b.get(0);
+        assertEquals(List.of(800L, 40L, 0L, 20L), List.of(plain[1][0] - plain[0][0], plain[1][1] - plain[0][1], plain[0][2], plain[1][2]));
+        long[][] first = {{plain[0][0] + 100, plain[0][1], -20}, {plain[1][0] + 100, plain[1][1], 0}};
+        long[][] copy = {{plain[0][0], plain[0][1] + 1000, -20}, {plain[1][0], plain[1][1] + 1000, 0}};
+        assertEquals(java.util.Arrays.deepToString(new long[][][] {plain, first, copy}), java.util.Arrays.deepToString(b.toArray()));
     }
 }
