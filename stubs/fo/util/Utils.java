@@ -16,7 +16,10 @@ public class Utils {
         return System.getProperty("bcad.language", "0409");
     }
 
-    /** Draws the contour's outlines scaled into the picture box, y up; a null contour clears it. */
+    /**
+     * Draws the contour's outlines scaled into the picture box, y up; a null contour clears it. A
+     * section's shapes come with their y in z (Contour.getAllShapes), so z is drawn as y for them.
+     */
     public static void drawProfile(Contour contour, PictureBox box) {
         Point size = box.getClientSize();
         Bitmap bmp = new Bitmap(Math.max(size.x, 1), Math.max(size.y, 1));
@@ -28,11 +31,12 @@ public class Utils {
             contour.getObjectBound(min, max);
             double scale = 0.9 * Math.min(size.x / Math.max(max[0] - min[0], 1e-9), size.y / Math.max(max[1] - min[1], 1e-9));
             g.setPen(new Pen(Color.BLACK, 0, 1));
+            int y = (contour.getMainContour().getType() & 2) > 0 ? 2 : 1;
             for (double[] shape : contour.getAllShapes()) {
                 Point[] pts = new Point[shape.length / 3];
                 for (int i = 0; i < pts.length; i++)
                     pts[i] = new Point((int)Math.round(size.x / 2 + (shape[3 * i] - (min[0] + max[0]) / 2) * scale),
-                        (int)Math.round(size.y / 2 - (shape[3 * i + 1] - (min[1] + max[1]) / 2) * scale));
+                        (int)Math.round(size.y / 2 - (shape[3 * i + y] - (min[1] + max[1]) / 2) * scale));
                 g.drawLines(pts);
             }
         }

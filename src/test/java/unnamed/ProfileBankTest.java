@@ -122,11 +122,14 @@ class ProfileBankTest {
         assertEquals(120, ((JalviLor.Contour)Fixture.field(f, "m_curContour")).getPerimeter(), 1e-9);
         java.awt.image.BufferedImage preview = (java.awt.image.BufferedImage)((javax.swing.ImageIcon)((javax.swing.JLabel)
             Fixture.swing((com.ms.wfc.ui.Control)Fixture.field(f, "picBoxPreview"))).getIcon()).getImage();
-        int drawn = 0;
-        for (int x = 0; x < preview.getWidth(); x++)
-            for (int y = 0; y < preview.getHeight(); y++)
-                drawn += preview.getRGB(x, y) == java.awt.Color.BLACK.getRGB() ? 1 : 0;
-        assertTrue(drawn > 0);
+        int rows = 0;
+        for (int y = 0; y < preview.getHeight(); y++)
+            for (int x = 0; x < preview.getWidth(); x++)
+                if (preview.getRGB(x, y) == java.awt.Color.BLACK.getRGB()) {
+                    rows++;
+                    break;
+                }
+        assertTrue(rows > preview.getHeight() / 4, "the outline spans the preview's height");
         Fixture.onEdt(f::close);
         EditProfile again = new EditProfile(1);
         TreeNode slat = sections(again).getNode(0);
