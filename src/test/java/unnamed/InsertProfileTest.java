@@ -223,4 +223,29 @@ class InsertProfileTest {
         long[][] copy = {{plain[0][0], plain[0][1] + 1000, -20}, {plain[1][0], plain[1][1] + 1000, 0}};
         assertEquals(java.util.Arrays.deepToString(new long[][][] {plain, first, copy}), java.util.Arrays.deepToString(b.toArray()));
     }
+
+    /** The bank's path is two sides of the outline, 40 and 20 long: the 40 wide section fills 40 by 40. */
+    @Test
+    void aPathFromTheBankGivesTheBodyItsLength() throws Exception {
+        EditProfile bank = ProfileBankTest.slat();
+        ProfileBankTest.select(bank, ProfileBankTest.tree(bank).getNode(0).getNode(1));
+        ProfileBankTest.capture(bank, "Run", 1, 2);
+        Fixture.onEdt(bank::close);
+        Fixture.drawing("bProfile");
+        InsertProfile f = run(InsertProfile.initInsertProfile(1));
+        TreeView sections = (TreeView)Fixture.field(f, "tVSection");
+        TreeView paths = (TreeView)Fixture.field(f, "tVPath");
+        Fixture.onEdt(() -> {
+            sections.setSelectedNode(child(sections.getNode(0), "Slat"));
+            paths.setSelectedNode(child(paths.getNode(0), "Run"));
+            ((TabControl)Fixture.field(f, "tabCtrlSec")).setSelectedTab((com.ms.wfc.ui.TabPage)Fixture.field(f, "tabPageBySec"));
+            ((TabControl)Fixture.field(f, "tabCtrl")).setSelectedIndex(0);
+            ((com.ms.wfc.ui.Control)Fixture.field(f, "cboName")).setText("Run");
+            ((com.ms.wfc.ui.Control)Fixture.field(f, "edtCode")).setText("P1");
+        });
+        material(f, "butMat", "lblMat", "Metal", "Steel");
+        insert(f);
+        Fixture.onEdt(f::close);
+        assertEquals(List.of("Run|P1|Steel|60|120|40x40x20"), profiles());
+    }
 }
