@@ -189,7 +189,8 @@ public class Profile extends FurnitureObject {
 
     /**
      * The body: the section's outline set across the path at each of its points (x across the
-     * path in its plane, y along its normal), the rings joined by triangles, placed by the axis.
+     * path in its plane, y along its normal), the rings joined by triangles, placed by the axis: the
+     * path's frame, whose inverse takes the frame's points into the drawing.
      */
     private int sweep() {
         double[] sec = section().getMainContourShape();
@@ -200,7 +201,7 @@ public class Profile extends FurnitureObject {
             double[] across = across(path, i, n);
             for (int j = 0; j < m; j++) {
                 double[] p = {path[3 * i] + sec[3 * j] * across[0], path[3 * i + 1] + sec[3 * j] * across[1], path[3 * i + 2] + sec[3 * j + 1]};
-                m_axis.tform_Vector(p, p, false);
+                m_axis.tform_Vector(p, p, true);
                 System.arraycopy(p, 0, pts, 3 * (i * m + j), 3);
             }
         }

@@ -198,7 +198,10 @@ class InsertProfileTest {
         assertEquals(before, profiles());
     }
 
-    /** Mirrored, the section's height runs below the path's plane; the first click moves the body by the point, each further one places a copy. */
+    /**
+     * The path, a line at y 500 picked from its start, is placed at that start where it lies; mirrored, the section's
+     * height runs below the path's plane; the first click puts the path's start at the point, each further one a copy.
+     */
     @Test
     void theVerticalMirrorPutsTheSectionOnTheOtherSideAndEachClickPlacesTheBody() throws Exception {
         InsertProfile f = form();
@@ -210,18 +213,15 @@ class InsertProfileTest {
             ((FlatControl.FlatButton)Fixture.field(f, "butMirrorVert")).setPushed(false);
         });
         material(f, "butMat", "lblMat", "Wood", "Oak");
-        pickPath(f, 3);
-        insert(f);
+        bCAD.queuePick(3);
+        bCAD.queuePick(new double[] {0, 500, 0});
+        Fixture.click(Fixture.field(f, "butSelObj"));
+        insert(f, new double[] {0, 500, 0});
         Fixture.onEdt(() -> ((FlatControl.FlatButton)Fixture.field(f, "butMirrorVert")).setPushed(true));
-        insert(f, new double[] {100, 0, 0}, new double[] {0, 1000, 0});
+        insert(f, new double[] {100, 500, 0}, new double[] {0, 1500, 0});
         Fixture.onEdt(f::close);
-        List<long[][]> b = bodies();
-        assertEquals(3, b.size());
-        long[][] plain = b.get(0);
-        assertEquals(List.of(800L, 40L, 0L, 20L), List.of(plain[1][0] - plain[0][0], plain[1][1] - plain[0][1], plain[0][2], plain[1][2]));
-        long[][] first = {{plain[0][0] + 100, plain[0][1], -20}, {plain[1][0] + 100, plain[1][1], 0}};
-        long[][] copy = {{plain[0][0], plain[0][1] + 1000, -20}, {plain[1][0], plain[1][1] + 1000, 0}};
-        assertEquals(java.util.Arrays.deepToString(new long[][][] {plain, first, copy}), java.util.Arrays.deepToString(b.toArray()));
+        assertEquals("[[[0, 500, 0], [800, 540, 20]], [[100, 500, -20], [900, 540, 0]], [[0, 1500, -20], [800, 1540, 0]]]",
+            java.util.Arrays.deepToString(bodies().toArray()));
     }
 
     /** The bank's path is two sides of the outline, 40 and 20 long: the 40 wide section fills 40 by 40. */
