@@ -248,4 +248,30 @@ class InsertProfileTest {
         Fixture.onEdt(f::close);
         assertEquals(List.of("Run|P1|Steel|60|120|40x40x20"), profiles());
     }
+
+    /**
+     * All four edges of a 600 by 400 board 18 thick make one path of 2000; the section's base sits on the board's
+     * middle plane (z 9), its height turned down by the mirror that the board's face gives.
+     */
+    @Test
+    void inBoardModeTheBodyFollowsThePickedBoardsEdges() throws Exception {
+        InsertProfile f = form();
+        fo.Corner sharp = new fo.Corner(0, 0, 0, 0);
+        int board = new fo.SmpBoard(600, 400, 18, new Tform(), sharp, sharp, sharp, sharp).createInDrawing(1);
+        TreeView sections = (TreeView)Fixture.field(f, "tVSection");
+        Fixture.onEdt(() -> {
+            sections.setSelectedNode(child(sections.getNode(0), "Slat"));
+            ((TabControl)Fixture.field(f, "tabCtrlSec")).setSelectedTab((com.ms.wfc.ui.TabPage)Fixture.field(f, "tabPageBySec"));
+            ((TabControl)Fixture.field(f, "tabCtrl")).setSelectedIndex(1);
+            ((com.ms.wfc.ui.Control)Fixture.field(f, "cboName")).setText("Edge");
+            ((com.ms.wfc.ui.Control)Fixture.field(f, "edtCode")).setText("E1");
+        });
+        material(f, "butMat", "lblMat", "Wood", "Oak");
+        bCAD.queuePick(board);
+        Fixture.click(Fixture.field(f, "butSelPanel"));
+        Fixture.click(Fixture.field(f, "butInsert"));
+        Fixture.onEdt(f::close);
+        assertEquals(List.of("Edge|E1|Oak|2000|120|600x400x20"), profiles());
+        assertEquals("[[[0, 0, 0], [600, 400, 18]], [[0, 0, -11], [600, 400, 9]]]", java.util.Arrays.deepToString(bodies().toArray()));
+    }
 }
