@@ -251,7 +251,8 @@ class InsertProfileTest {
 
     /**
      * All four edges of a 600 by 400 board 18 thick make one path of 2000; the section's base sits on the board's
-     * middle plane (z 9), its height turned down by the mirror that the board's face gives.
+     * middle plane (z 9), its height turned down by the mirror that the board's face gives. In the board's picture the
+     * middle clears all edges and the bottom middle chooses the bottom side alone.
      */
     @Test
     void inBoardModeTheBodyFollowsThePickedBoardsEdges() throws Exception {
@@ -270,8 +271,14 @@ class InsertProfileTest {
         bCAD.queuePick(board);
         Fixture.click(Fixture.field(f, "butSelPanel"));
         Fixture.click(Fixture.field(f, "butInsert"));
-        Fixture.onEdt(f::close);
         assertEquals(List.of("Edge|E1|Oak|2000|120|600x400x20"), profiles());
         assertEquals("[[[0, 0, 0], [600, 400, 18]], [[0, 0, -11], [600, 400, 9]]]", java.util.Arrays.deepToString(bodies().toArray()));
+        javax.swing.JComponent picture = Fixture.swing((com.ms.wfc.ui.Control)Fixture.field(f, "picBoxBoard"));
+        for (double[] at : new double[][] {{0.5, 0.5}, {0.5, 0.9}})
+            Fixture.onEdt(() -> picture.dispatchEvent(new java.awt.event.MouseEvent(picture, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0,
+                (int)(at[0] * picture.getWidth()), (int)(at[1] * picture.getHeight()), 1, false)));
+        Fixture.click(Fixture.field(f, "butInsert"));
+        Fixture.onEdt(f::close);
+        assertEquals("Edge|E1|Oak|600|120|600x40x20", profiles().get(1));
     }
 }
