@@ -281,4 +281,16 @@ class InsertProfileTest {
         Fixture.onEdt(f::close);
         assertEquals("Edge|E1|Oak|600|120|600x40x20", profiles().get(1));
     }
+
+    /** A space turns the body a quarter turn about the placement's base, anticlockwise; the click puts it there. */
+    @Test
+    void aSpaceTurnsTheBodyAQuarterTurnBeforeItIsPlaced() throws Exception {
+        insertRail();
+        int body = bCAD.getObjects()[bCAD.getObjects().length - 1];
+        InsertProfileEditor editor = new InsertProfileEditor(1, body, new Tform(), "");
+        editor.onInit();
+        editor.onChar(' ');
+        editor.onLButtonDw(0, new double[] {0, 0, 0});
+        assertEquals("[[-203, 0, 0], [0, 1200, 20]]", java.util.Arrays.deepToString(bounds(body)));
+    }
 }
