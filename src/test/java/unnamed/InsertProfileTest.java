@@ -81,13 +81,21 @@ class InsertProfileTest {
         return f;
     }
 
+    /** Chooses the bank's section "Slat", unmirrored, and the path tab (0 bank, 1 board, 2 objects). */
+    static void slatSection(InsertProfile f, int pathTab) {
+        TreeView sections = (TreeView)Fixture.field(f, "tVSection");
+        Fixture.onEdt(() -> {
+            sections.setSelectedNode(child(sections.getNode(0), "Slat"));
+            ((TabControl)Fixture.field(f, "tabCtrlSec")).setSelectedTab((com.ms.wfc.ui.TabPage)Fixture.field(f, "tabPageBySec"));
+            ((TabControl)Fixture.field(f, "tabCtrl")).setSelectedIndex(pathTab);
+            ((FlatControl.FlatButton)Fixture.field(f, "butMirrorVert")).setPushed(false);
+        });
+    }
+
     /** Inserts the section "Slat" of Oak along the line and the arc as "Rail", code "R1", and closes the form. */
     static void insertRail() throws Exception {
         InsertProfile f = form();
-        TreeView sections = (TreeView)Fixture.field(f, "tVSection");
-        Fixture.onEdt(() -> sections.setSelectedNode(child(sections.getNode(0), "Slat")));
-        Fixture.onEdt(() -> ((TabControl)Fixture.field(f, "tabCtrlSec")).setSelectedTab((com.ms.wfc.ui.TabPage)Fixture.field(f, "tabPageBySec")));
-        Fixture.onEdt(() -> ((TabControl)Fixture.field(f, "tabCtrl")).setSelectedIndex(2));
+        slatSection(f, 2);
         pickPath(f, 1, 2);
         material(f, "butMat", "lblMat", "Wood", "Oak");
         Fixture.onEdt(() -> {
@@ -205,13 +213,7 @@ class InsertProfileTest {
     @Test
     void theVerticalMirrorPutsTheSectionOnTheOtherSideAndEachClickPlacesTheBody() throws Exception {
         InsertProfile f = form();
-        TreeView sections = (TreeView)Fixture.field(f, "tVSection");
-        Fixture.onEdt(() -> {
-            sections.setSelectedNode(child(sections.getNode(0), "Slat"));
-            ((TabControl)Fixture.field(f, "tabCtrlSec")).setSelectedTab((com.ms.wfc.ui.TabPage)Fixture.field(f, "tabPageBySec"));
-            ((TabControl)Fixture.field(f, "tabCtrl")).setSelectedIndex(2);
-            ((FlatControl.FlatButton)Fixture.field(f, "butMirrorVert")).setPushed(false);
-        });
+        slatSection(f, 2);
         material(f, "butMat", "lblMat", "Wood", "Oak");
         bCAD.queuePick(3);
         bCAD.queuePick(new double[] {0, 500, 0});
@@ -233,13 +235,10 @@ class InsertProfileTest {
         Fixture.onEdt(bank::close);
         Fixture.drawing("bProfile");
         InsertProfile f = run(InsertProfile.initInsertProfile(1));
-        TreeView sections = (TreeView)Fixture.field(f, "tVSection");
         TreeView paths = (TreeView)Fixture.field(f, "tVPath");
+        slatSection(f, 0);
         Fixture.onEdt(() -> {
-            sections.setSelectedNode(child(sections.getNode(0), "Slat"));
             paths.setSelectedNode(child(paths.getNode(0), "Run"));
-            ((TabControl)Fixture.field(f, "tabCtrlSec")).setSelectedTab((com.ms.wfc.ui.TabPage)Fixture.field(f, "tabPageBySec"));
-            ((TabControl)Fixture.field(f, "tabCtrl")).setSelectedIndex(0);
             ((com.ms.wfc.ui.Control)Fixture.field(f, "cboName")).setText("Run");
             ((com.ms.wfc.ui.Control)Fixture.field(f, "edtCode")).setText("P1");
         });
@@ -259,11 +258,8 @@ class InsertProfileTest {
         InsertProfile f = form();
         fo.Corner sharp = new fo.Corner(0, 0, 0, 0);
         int board = new fo.SmpBoard(600, 400, 18, new Tform(), sharp, sharp, sharp, sharp).createInDrawing(1);
-        TreeView sections = (TreeView)Fixture.field(f, "tVSection");
+        slatSection(f, 1);
         Fixture.onEdt(() -> {
-            sections.setSelectedNode(child(sections.getNode(0), "Slat"));
-            ((TabControl)Fixture.field(f, "tabCtrlSec")).setSelectedTab((com.ms.wfc.ui.TabPage)Fixture.field(f, "tabPageBySec"));
-            ((TabControl)Fixture.field(f, "tabCtrl")).setSelectedIndex(1);
             ((com.ms.wfc.ui.Control)Fixture.field(f, "cboName")).setText("Edge");
             ((com.ms.wfc.ui.Control)Fixture.field(f, "edtCode")).setText("E1");
         });
