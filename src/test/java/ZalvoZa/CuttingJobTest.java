@@ -68,18 +68,23 @@ class CuttingJobTest {
         return rows;
     }
 
+    /** The result form that the OK click opens, once it shows. */
+    static CutResultForm resultForm(CuttingForm f) {
+        Fixture.dialog("Result");
+        return (CutResultForm)Fixture.field(f, "m_resForm");
+    }
+
     /** Waits for the result form that the OK click opens, reads its rows and closes it. */
     static List<String> result(CuttingForm f, Thread click) throws InterruptedException {
-        Fixture.dialog("Result");
-        CutResultForm r = (CutResultForm)Fixture.field(f, "m_resForm");
+        CutResultForm r = resultForm(f);
         List<String> rows = rows(r);
         Fixture.onEdt(r::close);
         click.join();
         return rows;
     }
 
-    @Test
-    void cutsTheDrawingsProfilesIntoWhips() throws Exception {
+    /** The form on two battens of 1000, a rail of 2500 in Oak and a tube of 700 in Steel, with whip 6000, facing 10 and saw 4. */
+    static CuttingForm battensRailAndTube() throws Exception {
         drawing(1000, 1000, 2500, 700);
         profile(5, "Oak", "Batten");
         profile(6, "Oak", "Batten");
@@ -87,6 +92,12 @@ class CuttingJobTest {
         profile(8, "Steel", "Tube");
         CuttingForm f = form();
         parameters(f, "6000", "10", "4", "0", "0");
+        return f;
+    }
+
+    @Test
+    void cutsTheDrawingsProfilesIntoWhips() throws Exception {
+        CuttingForm f = battensRailAndTube();
         Thread click = Fixture.clickLater(Fixture.field(f, "butOK"));
         List<String> rows = result(f, click);
         assertEquals(List.of("1|Oak|2504|1|1|4.51", "||1004|2||", "", "2|Steel|704|1|1|0.7", "", "|Total|||2|5.22"), rows);

@@ -31,16 +31,9 @@ class ResultExportTest {
     /** The plan of the cutting job's test, its result form left open. */
     @BeforeEach
     void plan() throws Exception {
-        CuttingJobTest.drawing(1000, 1000, 2500, 700);
-        CuttingJobTest.profile(5, "Oak", "Batten");
-        CuttingJobTest.profile(6, "Oak", "Batten");
-        CuttingJobTest.profile(7, "Oak", "Rail");
-        CuttingJobTest.profile(8, "Steel", "Tube");
-        m_form = CuttingJobTest.form();
-        CuttingJobTest.parameters(m_form, "6000", "10", "4", "0", "0");
+        m_form = CuttingJobTest.battensRailAndTube();
         m_ok = Fixture.clickLater(Fixture.field(m_form, "butOK"));
-        Fixture.dialog("Result");
-        m_result = (CutResultForm)Fixture.field(m_form, "m_resForm");
+        m_result = CuttingJobTest.resultForm(m_form);
     }
 
     @AfterEach

@@ -138,6 +138,13 @@ public final class Fixture {
         throw new AssertionError("no dialog \"" + title + "\"; showing:" + shown);
     }
 
+    /** The text of the message box that shows up with that title, answered with OK. */
+    public static Object message(String title) {
+        javax.swing.JOptionPane pane = (javax.swing.JOptionPane)dialog(title).getContentPane().getComponent(0);
+        onEdt(() -> pane.setValue(javax.swing.JOptionPane.OK_OPTION));
+        return pane.getMessage();
+    }
+
     /** Clicks the dialog's button that has that text. */
     public static void press(JDialog dialog, String text) {
         onEdt(() -> {

@@ -66,11 +66,24 @@ class InsertProfileTest {
         return (b[1][0] - b[0][0]) + "x" + (b[1][1] - b[0][1]) + "x" + (b[1][2] - b[0][2]);
     }
 
-    /** Saves the section "Slat" (40x20) in the bank, loads a path of a line and a quarter arc (objects 1, 2) and opens the insert form. */
+    /** Saves the section "Slat" (40x20) in the bank and opens the insert form on the paths' drawing. */
     static InsertProfile form() throws Exception {
         Fixture.onEdt(ProfileBankTest.slat()::close);
+        return paths();
+    }
+
+    /** Loads a path of a line and a quarter arc (objects 1, 2) and a line at y 500 (3), and opens the insert form. */
+    static InsertProfile paths() throws Exception {
         Fixture.drawing("bProfile", "line 0 0 0 1000 0 0", "arc 1000 200 0 200 -90 0", "line 0 500 0 800 500 0");
         return run(InsertProfile.initInsertProfile(1));
+    }
+
+    /** Types the profile's name and code. */
+    static void nameAndCode(InsertProfile f, String name, String code) {
+        Fixture.onEdt(() -> {
+            ((com.ms.wfc.ui.Control)Fixture.field(f, "cboName")).setText(name);
+            ((com.ms.wfc.ui.Control)Fixture.field(f, "edtCode")).setText(code);
+        });
     }
 
     /** Runs the form as bcadmain does, on a thread of its own, and waits until it has been activated. */
@@ -98,10 +111,7 @@ class InsertProfileTest {
         slatSection(f, 2);
         pickPath(f, 1, 2);
         material(f, "butMat", "lblMat", "Wood", "Oak");
-        Fixture.onEdt(() -> {
-            ((com.ms.wfc.ui.Control)Fixture.field(f, "cboName")).setText("Rail");
-            ((com.ms.wfc.ui.Control)Fixture.field(f, "edtCode")).setText("R1");
-        });
+        nameAndCode(f, "Rail", "R1");
         insert(f);
         Fixture.onEdt(f::close);
     }
@@ -146,16 +156,14 @@ class InsertProfileTest {
         Fixture.onEdt(() -> ((com.ms.wfc.ui.Edit)Fixture.field(bank, "edtName")).setText("Rect 40x20"));
         Fixture.click(Fixture.field(bank, "butSet"));
         Fixture.onEdt(bank::close);
-        Fixture.drawing("bProfile", "line 0 0 0 1000 0 0", "arc 1000 200 0 200 -90 0", "line 0 500 0 800 500 0");
-        InsertProfile f = run(InsertProfile.initInsertProfile(1));
+        InsertProfile f = paths();
         TreeView assortment = (TreeView)Fixture.field(f, "tVAssortment");
-        Fixture.onEdt(() -> assortment.setSelectedNode(child(child(child(assortment.getNode(0), "Wood"), "Battens"), "Batten 40x20")));
         Fixture.onEdt(() -> {
+            assortment.setSelectedNode(child(child(child(assortment.getNode(0), "Wood"), "Battens"), "Batten 40x20"));
             ((TabControl)Fixture.field(f, "tabCtrlSec")).setSelectedTab((com.ms.wfc.ui.TabPage)Fixture.field(f, "tabPageByA"));
-            ((com.ms.wfc.ui.Control)Fixture.field(f, "cboName")).setText("Batten");
-            ((com.ms.wfc.ui.Control)Fixture.field(f, "edtCode")).setText("B1");
+            ((TabControl)Fixture.field(f, "tabCtrl")).setSelectedIndex(2);
         });
-        Fixture.onEdt(() -> ((TabControl)Fixture.field(f, "tabCtrl")).setSelectedIndex(2));
+        nameAndCode(f, "Batten", "B1");
         material(f, "butMatCover", "lblProfCover", "Paint", "White");
         pickPath(f, 1, 2);
         insert(f);
@@ -194,10 +202,7 @@ class InsertProfileTest {
             ((TabControl)Fixture.field(f, "tabCtrl")).setSelectedIndex(2);
         });
         Thread click = Fixture.clickLater(Fixture.field(f, "butInsert"));
-        javax.swing.JDialog d = Fixture.dialog(f.getText());
-        javax.swing.JOptionPane pane = (javax.swing.JOptionPane)d.getContentPane().getComponent(0);
-        assertEquals(Fixture.field(f, "MSG_SEL_SECTION") + "\r\n" + Fixture.field(f, "MSG_SEL_PATH"), pane.getMessage());
-        Fixture.onEdt(() -> pane.setValue(javax.swing.JOptionPane.OK_OPTION));
+        assertEquals(Fixture.field(f, "MSG_SEL_SECTION") + "\r\n" + Fixture.field(f, "MSG_SEL_PATH"), Fixture.message(f.getText()));
         click.join();
         Fixture.onEdt(f::close);
         bCAD.queuePick(1);
@@ -237,11 +242,8 @@ class InsertProfileTest {
         InsertProfile f = run(InsertProfile.initInsertProfile(1));
         TreeView paths = (TreeView)Fixture.field(f, "tVPath");
         slatSection(f, 0);
-        Fixture.onEdt(() -> {
-            paths.setSelectedNode(child(paths.getNode(0), "Run"));
-            ((com.ms.wfc.ui.Control)Fixture.field(f, "cboName")).setText("Run");
-            ((com.ms.wfc.ui.Control)Fixture.field(f, "edtCode")).setText("P1");
-        });
+        Fixture.onEdt(() -> paths.setSelectedNode(child(paths.getNode(0), "Run")));
+        nameAndCode(f, "Run", "P1");
         material(f, "butMat", "lblMat", "Metal", "Steel");
         insert(f);
         Fixture.onEdt(f::close);
@@ -259,10 +261,7 @@ class InsertProfileTest {
         fo.Corner sharp = new fo.Corner(0, 0, 0, 0);
         int board = new fo.SmpBoard(600, 400, 18, new Tform(), sharp, sharp, sharp, sharp).createInDrawing(1);
         slatSection(f, 1);
-        Fixture.onEdt(() -> {
-            ((com.ms.wfc.ui.Control)Fixture.field(f, "cboName")).setText("Edge");
-            ((com.ms.wfc.ui.Control)Fixture.field(f, "edtCode")).setText("E1");
-        });
+        nameAndCode(f, "Edge", "E1");
         material(f, "butMat", "lblMat", "Wood", "Oak");
         bCAD.queuePick(board);
         Fixture.click(Fixture.field(f, "butSelPanel"));

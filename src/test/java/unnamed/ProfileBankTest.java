@@ -166,10 +166,7 @@ class ProfileBankTest {
         bCAD.queuePick(6);
         bCAD.queuePick(new double[] {0, 0, 0});
         Thread click = Fixture.clickLater(Fixture.field(f, "butSel"));
-        javax.swing.JDialog d = Fixture.dialog("" + Fixture.field(f, "ERR_CAP_STR"));
-        javax.swing.JOptionPane pane = (javax.swing.JOptionPane)d.getContentPane().getComponent(0);
-        assertEquals(Fixture.field(f, "ERR_SEC_CR_STR"), pane.getMessage());
-        Fixture.onEdt(() -> pane.setValue(javax.swing.JOptionPane.OK_OPTION));
+        assertEquals(Fixture.field(f, "ERR_SEC_CR_STR"), Fixture.message("" + Fixture.field(f, "ERR_CAP_STR")));
         click.join();
         assertEquals(null, Fixture.field(f, "m_curContour"));
         assertEquals(0, sections(f).getNodeCount());
