@@ -58,6 +58,12 @@ class ContourTest {
             "pline 10 10 0 20 10 0 20 20 0", "pline 20 20 0 10 20 0 10 10 0");
         assertEquals(160, c.getMainContour().getPerimeter(), 1e-9);
         assertEquals(1, c.getHoleContours().length);
+        Contour ring = (Contour)contour(false, "line 0 0 0 40 0 0", "line 40 0 0 40 40 0", "line 40 40 0 0 40 0", "line 0 40 0 0 0 0", "circle 20 20 0 5");
+        assertEquals(160, ring.getMainContour().getPerimeter(), 1e-9);
+        assertEquals(1, ring.getHoleContours().length);
+        assertEquals(2 * Math.PI * 5, ring.getHoleContours()[0].getPerimeter(), 0.05);
+        assertEquals(2, ((Contour)contour(false, "pline 0 0 0 40 0 0 40 20 0 0 20 0 0 0 0")).getType());
+        assertEquals(120, ((Contour)contour(true, "pline 0 0 0 40 0 0 40 20 0 0 20 0 0 0 0")).getPerimeter(), 1e-9);
     }
 
     static List<String> names(ContourTreeNode node) {
