@@ -1,5 +1,5 @@
 // Replacement of the furniture library's board: a panel of sizes A by B and a thickness, placed
-// in the drawing by its transform (world to board); botNorm says that its normal points to its
+// in the drawing by its transform (dir board to world, inv world to board); botNorm says that its normal points to its
 // bottom. Its data lies on its body in the drawing under DATA_GUID.
 package fo;
 
@@ -38,7 +38,7 @@ public abstract class BoardObject {
         double[] pts = new double[24];
         for (int i = 0; i < 8; i++) {
             double[] p = {(i & 1) * m_sizeA, ((i >> 1) & 1) * m_sizeB, (i >> 2) * m_thickness};
-            m_tform.tform_Vector(p, p, true);
+            m_tform.tform_Vector(p, p, false);
             System.arraycopy(p, 0, pts, 3 * i, 3);
         }
         int[] faces = {0, 2, 3, 0, 3, 1, 4, 5, 7, 4, 7, 6, 0, 1, 5, 0, 5, 4, 2, 6, 7, 2, 7, 3, 0, 4, 6, 0, 6, 2, 1, 3, 7, 1, 7, 5};

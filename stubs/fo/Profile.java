@@ -2,7 +2,7 @@
 // assortment item) swept along a path contour, with its material or cover material, mode, name and
 // code. createProfile makes the body in the drawing (a mesh of the section carried along the path,
 // placed by the given transform) and attaches the profile's data to it under DATA_GUID; fromBCAD
-// reads it back.
+// reads it back, its placement moved as the body has been moved since.
 package fo;
 
 import JalviLor.Contour;
@@ -125,6 +125,9 @@ public class Profile extends FurnitureObject {
         m_axis = new Tform();
         m_axis.dir = s.readDoubles(16);
         m_axis.inv = s.readDoubles(16);
+        Tform moved = bCAD.getMoved(m_ctxt, handle);
+        Tform.matr_matrix(m_axis.inv, m_axis.inv, moved.dir);
+        Tform.matr_matrix(m_axis.dir, moved.inv, m_axis.dir);
         objID = handle;
         return true;
     }

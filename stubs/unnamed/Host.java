@@ -3,11 +3,15 @@
 // its argument as the host does, and prints the drawing's objects when the command returns.
 //
 // Drawing lines (# starts a comment): "line x1 y1 z1 x2 y2 z2", "pline x y z x y z ...",
-// "circle cx cy cz r", "arc cx cy cz r from to" (degrees), "select handle", "hide handle", and the
-// user's picks in order: "pick handle", "point x y z".
+// "circle cx cy cz r", "arc cx cy cz r from to" (degrees), "board a b thickness x y z angle" (a
+// simple board of sharp corners, its corner at x y z, turned by angle degrees about z),
+// "select handle", "hide handle", and the user's input in order: "pick handle", "point x y z",
+// "key code" (a character typed, by its code: 32 a space, 27 Escape).
 package unnamed;
 
+import fo.Corner;
 import fo.Profile;
+import fo.SmpBoard;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -44,10 +48,19 @@ public class Host {
                         Math.toRadians(v[4]), Math.toRadians(v[5]));
                     break;
                 }
+                case "board": {
+                    Tform tf = new Tform();
+                    tf.rotate(new double[3], new double[] {0, 0, 1}, Math.toRadians(v[6]));
+                    tf.shift(v[3], v[4], v[5]);
+                    Corner sharp = new Corner(0, 0, 0, 0);
+                    new SmpBoard(v[0], v[1], v[2], tf, sharp, sharp, sharp, sharp).createInDrawing(1);
+                    break;
+                }
                 case "select": bCAD.select((int)v[0]); break;
                 case "hide": bCAD.hide((int)v[0]); break;
                 case "pick": bCAD.queuePick((int)v[0]); break;
                 case "point": bCAD.queuePick(new double[] {v[0], v[1], v[2]}); break;
+                case "key": bCAD.queuePick((char)v[0]); break;
                 default: throw new IllegalArgumentException("unknown drawing line: " + line);
             }
         }

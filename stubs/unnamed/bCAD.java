@@ -1,7 +1,8 @@
 // Stand-in for the CAD host's API: not a CAD system, it holds one drawing in memory: objects by
-// integer handle with their colour, data blocks attached under a GUID, a selection, a marked set,
-// the current colour and line width, and a queue of the user's picks (handles or points) that
-// pickObject and getCoord answer from; nothing left in it answers as the user cancelling.
+// integer handle with their colour, data blocks attached under a GUID, the transform each has been
+// moved by, a selection, a marked set, the current colour and line width, and a queue of the user's
+// input (handles, points or keys) that pickObject and getCoord answer from; nothing left in it
+// answers as the user cancelling.
 package unnamed;
 
 import java.io.File;
@@ -26,6 +27,7 @@ public class bCAD {
     private static double s_lineWidth = 0;
     private static final Map<Integer, Integer> s_colors = new HashMap<>();
     private static final Map<Integer, Map<String, byte[]>> s_data = new HashMap<>();
+    private static final Map<Integer, Tform> s_moved = new HashMap<>();
     private static final Set<Integer> s_selected = new LinkedHashSet<>();
     private static final Set<Integer> s_marked = new LinkedHashSet<>();
     private static final Set<Integer> s_hidden = new LinkedHashSet<>();
@@ -42,6 +44,7 @@ public class bCAD {
         s_objects.clear();
         s_colors.clear();
         s_data.clear();
+        s_moved.clear();
         s_selected.clear();
         s_marked.clear();
         s_hidden.clear();
@@ -61,12 +64,12 @@ public class bCAD {
             .getMethod("init", StringTable.class).invoke(null, stringTable);
     }
 
-    /** Queues the user's next pick: an object's handle (Integer) or a point (double[3]). */
+    /** Queues the user's next input: an object's handle (Integer), a point (double[3]) or a key (Character). */
     public static void queuePick(Object pick) {
         s_picks.add(pick);
     }
 
-    /** Takes the user's next pick from the queue: a handle, a point, or null when none is left. */
+    /** Takes the user's next input from the queue: a handle, a point, a key, or null when none is left. */
     public static Object nextPick() {
         return s_picks.poll();
     }
@@ -199,6 +202,7 @@ public class bCAD {
     public static void deleteObject(long doc, int handle) {
         s_objects.remove(handle);
         s_data.remove(handle);
+        s_moved.remove(handle);
         s_colors.remove(handle);
         s_selected.remove(handle);
     }
@@ -210,22 +214,40 @@ public class bCAD {
         transform(doc, handles, handles.clone(), copy, tf);
     }
 
-    /** Transforms the objects src, or copies of them with copy set; dst gets the handles of the result. */
+    /**
+     * Transforms the objects src, or copies of them with their data with copy set; dst gets the
+     * handles of the result.
+     */
     public static void transform(long doc, int[] src, int[] dst, boolean copy, Tform tf) {
         for (int i = 0; i < src.length; i++) {
-            OBJECT o = deepCopy(s_objects.get(src[i]));
+            int h = src[i];
+            OBJECT o = deepCopy(s_objects.get(h));
             if (o == null)
                 continue;
             transformObject(o, tf);
+            Tform moved = getMoved(doc, h);
+            tf.tformTform(moved, moved);
             if (copy) {
                 dst[i] = add(o);
-                if (s_colors.containsKey(src[i]))
-                    s_colors.put(dst[i], s_colors.get(src[i]));
+                if (s_colors.containsKey(h))
+                    s_colors.put(dst[i], s_colors.get(h));
+                if (s_data.containsKey(h))
+                    s_data.put(dst[i], new HashMap<>(s_data.get(h)));
+                s_moved.put(dst[i], moved);
             } else {
-                s_objects.put(src[i], o);
-                dst[i] = src[i];
+                s_moved.put(h, moved);
+                s_objects.put(h, o);
+                dst[i] = h;
             }
         }
+    }
+
+    /** The transform that the object has been moved by since it was made, a copy since its original was made. */
+    public static Tform getMoved(long doc, int handle) {
+        Tform t = new Tform(), m = s_moved.get(handle);
+        if (m != null)
+            m.tformTform(t, t);
+        return t;
     }
 
     private static OBJECT deepCopy(OBJECT o) {

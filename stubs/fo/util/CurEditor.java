@@ -1,7 +1,7 @@
 // Stand-in for the CAD host's interactive editor. runEditor runs the editor on a thread of its
-// own as the host does: onInit, then the user's queued picks (bCAD.queuePick), a point as a move
-// to it and a left click, anything else or an empty queue as a right click, until the editor
-// exits; then it wakes the caller waiting on o.
+// own as the host does: onInit, then the user's queued input (bCAD.queuePick), a point as a move
+// to it and a left click, a key as that character typed, anything else or an empty queue as a
+// right click, until the editor exits; then it wakes the caller waiting on o.
 package fo.util;
 
 import unnamed.Tform;
@@ -26,7 +26,9 @@ public class CurEditor {
                     if (pick instanceof double[]) {
                         onMouseMove(0, ((double[])pick).clone());
                         onLButtonDw(0, ((double[])pick).clone());
-                    } else
+                    } else if (pick instanceof Character)
+                        onChar((Character)pick);
+                    else
                         onRButtonDw(0, new double[3]);
                 }
             } finally {

@@ -2899,7 +2899,7 @@ public class InsertProfile extends bCADForm implements IProfileConst
 			return null;
 		}
 
-		correctSectionMirror(cont, allCont, a);
+		correctSectionMirror(cont, allCont, m_secMode == SECTION_MODE ? null : a);
 		// Redraw stays off while objects are created or updated and is switched back on before
 		// returning.
 		bCAD.setColor(m_ctxt, butColor.getColorNumber());

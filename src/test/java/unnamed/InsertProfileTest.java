@@ -72,9 +72,11 @@ class InsertProfileTest {
         return paths();
     }
 
-    /** Loads a path of a line and a quarter arc (objects 1, 2) and a line at y 500 (3), and opens the insert form. */
-    static InsertProfile paths() throws Exception {
-        Fixture.drawing("bProfile", "line 0 0 0 1000 0 0", "arc 1000 200 0 200 -90 0", "line 0 500 0 800 500 0");
+    /** Loads a path of a line and a quarter arc (objects 1, 2), a line at y 500 (3) and the further lines, and opens the insert form. */
+    static InsertProfile paths(String... more) throws Exception {
+        List<String> lines = new ArrayList<>(List.of("line 0 0 0 1000 0 0", "arc 1000 200 0 200 -90 0", "line 0 500 0 800 500 0"));
+        lines.addAll(List.of(more));
+        Fixture.drawing("bProfile", lines.toArray(new String[0]));
         return run(InsertProfile.initInsertProfile(1));
     }
 
@@ -105,14 +107,19 @@ class InsertProfileTest {
         });
     }
 
-    /** Inserts the section "Slat" of Oak along the line and the arc as "Rail", code "R1", and closes the form. */
-    static void insertRail() throws Exception {
+    /**
+     * Inserts the section "Slat" of Oak along the line and the arc as "Rail", code "R1", placed by the user's input (a
+     * click at the origin where none is given), and closes the form.
+     */
+    static void insertRail(Object... input) throws Exception {
         InsertProfile f = form();
         slatSection(f, 2);
         pickPath(f, 1, 2);
         material(f, "butMat", "lblMat", "Wood", "Oak");
         nameAndCode(f, "Rail", "R1");
-        insert(f);
+        for (Object i : input.length == 0 ? new Object[] {new double[3]} : input)
+            bCAD.queuePick(i);
+        Fixture.click(Fixture.field(f, "butInsert"));
         Fixture.onEdt(f::close);
     }
 
@@ -173,9 +180,11 @@ class InsertProfileTest {
         assertEquals(List.of("Batten|B1|Batten 40x20|White|1314|120|1200x203x20", "Batten|B1|Batten 40x20|White|800|120|800x40x20"), profiles());
     }
 
+    /** The body placed at (0, 3000) stays there when it is edited. */
     @Test
     void aPickedProfileIsEditedInPlace() throws Exception {
-        insertRail();
+        insertRail(new double[] {0, 3000, 0});
+        String placed = java.util.Arrays.deepToString(bodies().toArray());
         int body = bCAD.getObjects()[bCAD.getObjects().length - 1];
         bCAD.queuePick(body);
         Profile picked = bProfile.pickProfile(1);
@@ -187,6 +196,7 @@ class InsertProfileTest {
         Fixture.onEdt(() -> ((com.ms.wfc.ui.Control)Fixture.field(f, "cboName")).setText("Rail 2"));
         Fixture.click(Fixture.field(f, "butInsert"));
         assertEquals(List.of("Rail 2|R1|Pine|1314|120|1200x203x20"), profiles());
+        assertEquals(placed, java.util.Arrays.deepToString(bodies().toArray()));
     }
 
     @Test
@@ -213,7 +223,8 @@ class InsertProfileTest {
 
     /**
      * The path, a line at y 500 picked from its start, is placed at that start where it lies; mirrored, the section's
-     * height runs below the path's plane; the first click puts the path's start at the point, each further one a copy.
+     * height runs below the path's plane; the first click puts the path's start at the point, each further one a copy
+     * with the profile's data.
      */
     @Test
     void theVerticalMirrorPutsTheSectionOnTheOtherSideAndEachClickPlacesTheBody() throws Exception {
@@ -229,6 +240,7 @@ class InsertProfileTest {
         Fixture.onEdt(f::close);
         assertEquals("[[[0, 500, 0], [800, 540, 20]], [[100, 500, -20], [900, 540, 0]], [[0, 1500, -20], [800, 1540, 0]]]",
             java.util.Arrays.deepToString(bodies().toArray()));
+        assertEquals(3, profiles().size());
     }
 
     /** The bank's path is two sides of the outline, 40 and 20 long: the 40 wide section fills 40 by 40. */
@@ -251,41 +263,41 @@ class InsertProfileTest {
     }
 
     /**
-     * All four edges of a 600 by 400 board 18 thick make one path of 2000; the section's base sits on the board's
-     * middle plane (z 9), its height turned down by the mirror that the board's face gives. In the board's picture the
-     * middle clears all edges and the bottom middle chooses the bottom side alone.
+     * All four edges of a 600 by 400 board 18 thick, turned a quarter turn and placed at (1000, 4000), make one path
+     * of 2000; the section's base sits on the board's middle plane (z 9), its height turned down by the mirror that the
+     * board's face gives, though an assortment is still chosen on its tab. In the board's picture the middle clears
+     * all edges and the bottom middle chooses the bottom side alone.
      */
     @Test
     void inBoardModeTheBodyFollowsThePickedBoardsEdges() throws Exception {
-        InsertProfile f = form();
-        fo.Corner sharp = new fo.Corner(0, 0, 0, 0);
-        int board = new fo.SmpBoard(600, 400, 18, new Tform(), sharp, sharp, sharp, sharp).createInDrawing(1);
+        EditProfile bank = ProfileBankTest.slat();
+        ProfileBankTest.select(bank, ProfileBankTest.sections(bank));
+        ProfileBankTest.capture(bank, "Rect 40x20", 1, 2, 3, 4);
+        Fixture.onEdt(bank::close);
+        InsertProfile f = paths("board 600 400 18 1000 4000 0 90");
+        TreeView assortment = (TreeView)Fixture.field(f, "tVAssortment");
+        Fixture.onEdt(() -> assortment.setSelectedNode(child(child(child(assortment.getNode(0), "Wood"), "Battens"), "Batten 40x20")));
         slatSection(f, 1);
         nameAndCode(f, "Edge", "E1");
         material(f, "butMat", "lblMat", "Wood", "Oak");
-        bCAD.queuePick(board);
+        bCAD.queuePick(4);
         Fixture.click(Fixture.field(f, "butSelPanel"));
         Fixture.click(Fixture.field(f, "butInsert"));
-        assertEquals(List.of("Edge|E1|Oak|2000|120|600x400x20"), profiles());
-        assertEquals("[[[0, 0, 0], [600, 400, 18]], [[0, 0, -11], [600, 400, 9]]]", java.util.Arrays.deepToString(bodies().toArray()));
+        assertEquals(List.of("Edge|E1|Oak|2000|120|400x600x20"), profiles());
+        assertEquals("[[[600, 4000, 0], [1000, 4600, 18]], [[600, 4000, -11], [1000, 4600, 9]]]", java.util.Arrays.deepToString(bodies().toArray()));
         javax.swing.JComponent picture = Fixture.swing((com.ms.wfc.ui.Control)Fixture.field(f, "picBoxBoard"));
         for (double[] at : new double[][] {{0.5, 0.5}, {0.5, 0.9}})
             Fixture.onEdt(() -> picture.dispatchEvent(new java.awt.event.MouseEvent(picture, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0,
                 (int)(at[0] * picture.getWidth()), (int)(at[1] * picture.getHeight()), 1, false)));
         Fixture.click(Fixture.field(f, "butInsert"));
         Fixture.onEdt(f::close);
-        assertEquals("Edge|E1|Oak|600|120|600x40x20", profiles().get(1));
+        assertEquals("Edge|E1|Oak|600|120|40x600x20", profiles().get(1));
     }
 
     /** A space turns the body a quarter turn about the placement's base, anticlockwise; the click puts it there. */
     @Test
     void aSpaceTurnsTheBodyAQuarterTurnBeforeItIsPlaced() throws Exception {
-        insertRail();
-        int body = bCAD.getObjects()[bCAD.getObjects().length - 1];
-        InsertProfileEditor editor = new InsertProfileEditor(1, body, new Tform(), "");
-        editor.onInit();
-        editor.onChar(' ');
-        editor.onLButtonDw(0, new double[] {0, 0, 0});
-        assertEquals("[[-203, 0, 0], [0, 1200, 20]]", java.util.Arrays.deepToString(bounds(body)));
+        insertRail(' ', new double[] {0, 0, 0});
+        assertEquals("[[[-203, 0, 0], [0, 1200, 20]]]", java.util.Arrays.deepToString(bodies().toArray()));
     }
 }
