@@ -14,6 +14,19 @@ public class Control {
     protected final JComponent m_component;
     Control m_parent;
 
+    static {
+        // The old framework's default font (8 point, about 11 pixels, plain: a line 13 pixels high)
+        // and narrow button margins, for which every form's initForm lays out its controls in
+        // pixels. Its 8 point face is narrower than the sans-serif face here, whose 10 pixel size
+        // gives the same 13 pixel line and texts as wide.
+        javax.swing.plaf.FontUIResource font = new javax.swing.plaf.FontUIResource(java.awt.Font.DIALOG, java.awt.Font.PLAIN, 10);
+        for (Object key : javax.swing.UIManager.getLookAndFeelDefaults().keySet().toArray())
+            if (key.toString().endsWith(".font"))
+                javax.swing.UIManager.put(key, font);
+        javax.swing.UIManager.put("Button.margin", new javax.swing.plaf.InsetsUIResource(1, 2, 1, 2));
+        javax.swing.UIManager.put("ToggleButton.margin", new javax.swing.plaf.InsetsUIResource(1, 2, 1, 2));
+    }
+
     public Control() {
         this(new JPanel(null));
     }
