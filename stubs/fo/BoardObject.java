@@ -1,6 +1,6 @@
 // Replacement of the furniture library's board: a panel of sizes A by B and a thickness, placed
-// in the drawing by its transform (dir board to world, inv world to board); botNorm says that its normal points to its
-// bottom. Its data lies on its body in the drawing under DATA_GUID.
+// in the drawing by its transform (dir board to world, inv world to board); botNorm says that its
+// normal points to its bottom. Its data lies on its body in the drawing under DATA_GUID.
 package fo;
 
 import JalviLor.Contour;

@@ -245,8 +245,10 @@ public class bCAD {
     /** The transform that the object has been moved by since it was made, a copy since its original was made. */
     public static Tform getMoved(long doc, int handle) {
         Tform t = new Tform(), m = s_moved.get(handle);
-        if (m != null)
-            m.tformTform(t, t);
+        if (m != null) {
+            t.dir = m.dir.clone();
+            t.inv = m.inv.clone();
+        }
         return t;
     }
 

@@ -80,6 +80,21 @@ class InsertProfileTest {
         return run(InsertProfile.initInsertProfile(1));
     }
 
+    /**
+     * Saves the outline as the sections "Slat" and "Rect 40x20", which the assortment item "Batten 40x20" names, opens
+     * the insert form on the paths' drawing and the further lines, and chooses that item on the assortment tab.
+     */
+    static InsertProfile batten(String... more) throws Exception {
+        EditProfile bank = ProfileBankTest.slat();
+        ProfileBankTest.select(bank, ProfileBankTest.sections(bank));
+        ProfileBankTest.capture(bank, "Rect 40x20", 1, 2, 3, 4);
+        Fixture.onEdt(bank::close);
+        InsertProfile f = paths(more);
+        TreeView assortment = (TreeView)Fixture.field(f, "tVAssortment");
+        Fixture.onEdt(() -> assortment.setSelectedNode(child(child(child(assortment.getNode(0), "Wood"), "Battens"), "Batten 40x20")));
+        return f;
+    }
+
     /** Types the profile's name and code. */
     static void nameAndCode(InsertProfile f, String name, String code) {
         Fixture.onEdt(() -> {
@@ -159,14 +174,8 @@ class InsertProfileTest {
 
     @Test
     void anAssortmentSectionWithACoverAlongTwoPathsMakesTwoBodies() throws Exception {
-        EditProfile bank = ProfileBankTest.slat();
-        Fixture.onEdt(() -> ((com.ms.wfc.ui.Edit)Fixture.field(bank, "edtName")).setText("Rect 40x20"));
-        Fixture.click(Fixture.field(bank, "butSet"));
-        Fixture.onEdt(bank::close);
-        InsertProfile f = paths();
-        TreeView assortment = (TreeView)Fixture.field(f, "tVAssortment");
+        InsertProfile f = batten();
         Fixture.onEdt(() -> {
-            assortment.setSelectedNode(child(child(child(assortment.getNode(0), "Wood"), "Battens"), "Batten 40x20"));
             ((TabControl)Fixture.field(f, "tabCtrlSec")).setSelectedTab((com.ms.wfc.ui.TabPage)Fixture.field(f, "tabPageByA"));
             ((TabControl)Fixture.field(f, "tabCtrl")).setSelectedIndex(2);
         });
@@ -270,13 +279,7 @@ class InsertProfileTest {
      */
     @Test
     void inBoardModeTheBodyFollowsThePickedBoardsEdges() throws Exception {
-        EditProfile bank = ProfileBankTest.slat();
-        ProfileBankTest.select(bank, ProfileBankTest.sections(bank));
-        ProfileBankTest.capture(bank, "Rect 40x20", 1, 2, 3, 4);
-        Fixture.onEdt(bank::close);
-        InsertProfile f = paths("board 600 400 18 1000 4000 0 90");
-        TreeView assortment = (TreeView)Fixture.field(f, "tVAssortment");
-        Fixture.onEdt(() -> assortment.setSelectedNode(child(child(child(assortment.getNode(0), "Wood"), "Battens"), "Batten 40x20")));
+        InsertProfile f = batten("board 600 400 18 1000 4000 0 90");
         slatSection(f, 1);
         nameAndCode(f, "Edge", "E1");
         material(f, "butMat", "lblMat", "Wood", "Oak");
