@@ -145,8 +145,8 @@ public ContItem createItem(double[] v)
 			end_ang = end_angle1 - x_angle;
 		}
 		else{
-			start_ang = 2 * Math.PI - start_angle1 - x_angle;
-			end_ang = 2 * Math.PI - end_angle1 - x_angle;
+			start_ang = 2 * Math.PI - start_angle1 + x_angle;
+			end_ang = 2 * Math.PI - end_angle1 + x_angle;
 		}
 
         ai = new Arc(center, x_axis, y_axis, start_ang, end_ang, m_angleDelta );
@@ -281,7 +281,7 @@ if(isCircle())
     pt_cpy[2] = 0;
 
     if(isComplete())
-        dist1[0] = ContUtil.lenght(m_center, pt_cpy);
+        dist1[0] = Math.abs(ContUtil.lenght(new double[3], pt_cpy) - m_radA);
 
     else{
 
@@ -739,6 +739,7 @@ public void scale(double[] orig,double scale)
 	
 		 m_radA*=scale;
 		 m_radB*=scale;
+	init();
 
 }
 /**

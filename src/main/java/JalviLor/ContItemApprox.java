@@ -323,12 +323,12 @@ public class ContItemApprox {
 
 	/**
 	 * Maps a quarter's start angle to the first of its three arcs in the complete set; an angle
-	 * not within 1e-4 of 0, π/2, π or 3π/2 gives −1.
+	 * not within 1e-4 of 0 (or 2π), π/2, π or 3π/2 gives −1.
 	 */
 	private int getStartIndexInComplete(double angle) {
 		int iIndex = 6;
 
-		if (Math.abs(angle) < 0.0001) {
+		if (Math.abs(angle) < 0.0001 || Math.abs(angle - Math.PI * 2) < 0.0001) {
 			iIndex = 0;
 			return iIndex;
 		}

@@ -35,7 +35,7 @@ public abstract class ContItemInd {
 				sTemp = sTemp + (int) (rTemp);
 				r2 = rTemp - (int) (rTemp);
 			}
-			String str = "" + itemp;
+			String str = (itemp == 0 && dx < 0 && sTemp.replace("0", "").length() > 0 ? "-" : "") + itemp;
 			if (isAng) {
 				int j = sTemp.length();
 				for (int i = sTemp.length() - 1; i > -1; i--) {

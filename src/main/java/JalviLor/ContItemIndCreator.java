@@ -128,7 +128,7 @@ public class ContItemIndCreator {
               boolean ord = ContUtil.compareVert(vert, ((Arc) obj).getFirstPoint());
               vect.addElement(getArcLineInd((Arc) obj, vert, ord, v2, v3));
           } else {
-              for (int i = 0; i < vert.length; i = i + 3) {
+              for (int i = 3; i < vert.length; i = i + 3) {
                   ContUtil.copyVect(v1, vert, 0, i);
                   vect.addElement(getLineLineInd(v1, v2, v3));
                   ContUtil.copyVect(v2, v3, 0, 0);

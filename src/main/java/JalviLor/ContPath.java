@@ -229,10 +229,14 @@ public class ContPath extends JalviLorList {
     ContPathItem tempItem = m_first;
     for(int i=0; i<m_itemCount-2; i++)
       tempItem = (ContPathItem)tempItem.m_next;
-    m_last = tempItem;
-    m_last.m_next = null;
+    m_last = m_itemCount == 1 ? null : tempItem;
+    if(m_last == null)
+      m_first = null;
+    else
+      m_last.m_next = null;
     m_current = m_first;
     m_itemCount--;
+    m_complete = false;
     return true;
   }
 
@@ -595,6 +599,7 @@ public class ContPath extends JalviLorList {
          ContUtil.compareVert(lastPoint, tmpItem.m_item.getLastPoint()))
         {
           m_last = tmp_last;
+          m_last.m_next = null;
           return -4;
         }
       tmpItem = tmpItem.m_next;
@@ -615,6 +620,8 @@ public class ContPath extends JalviLorList {
     getObjectBound(min, max);
     double ex1 = Math.abs(max[0] - min[0]);
     ContPath cp = offset0(val, plus);
+    if(cp == null)
+      return null;
     cp.getObjectBound(min, max);
     double ex2 = Math.abs(max[0] - min[0]);
     if(plus==true && Math.abs((ex2 + val*2) - ex1)>0.001)
@@ -923,6 +930,7 @@ public class ContPath extends JalviLorList {
     m_first = m_first.m_next;
     m_current = m_first;
     m_itemCount--;
+    m_complete = false;
     return true;
   }
 

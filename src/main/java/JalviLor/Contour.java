@@ -66,15 +66,16 @@ public class Contour
 		if (m_holeContour != null)
 			i += m_holeContour.length;
 		double [][] verts = new double	[i][];
-		int j = 0;
-		// The outer path always sits at index 0, with holes following at 1..n in array order.
-		verts[j] = m_mainContour.getShape();
+		int j = -1;
+		// The outer path, if present, sits at index 0, with holes following in array order.
+		if (m_mainContour != null)
+			verts[++j] = m_mainContour.getShape();
 		if (m_holeContour != null)
 			for (i = 0; i < m_holeContour.length; verts[++j] = m_holeContour[i++].getShape());
 		if (!m_changeCoord)
 			return verts;
 		// type bit 2: 3D contour
-		if ((m_mainContour.getType() & 2) > 0)
+		if (m_mainContour != null && (m_mainContour.getType() & 2) > 0)
 		{
 			// Mirroring runs Y before X, then Y and Z are swapped in every vertex; for example
 			// (1,2,3) with only Y mirrored becomes (1,-2,3), then (1,3,-2).
@@ -461,13 +462,14 @@ public class Contour
 		if (m_holeContour != null)
 			i += m_holeContour.length;
 		double [][] verts = new double	[i][];
-		int j = 0;
-		verts[j] = m_mainContour.getVisibleShape();
+		int j = -1;
+		if (m_mainContour != null)
+			verts[++j] = m_mainContour.getVisibleShape();
 		if (m_holeContour != null)
 			for (i = 0; i < m_holeContour.length; verts[++j] = m_holeContour[i++].getVisibleShape());
 		if (!m_changeCoord)
 			return verts;
-		if ((m_mainContour.getType() & 2) > 0)
+		if (m_mainContour != null && (m_mainContour.getType() & 2) > 0)
 		{
 			if (m_mirror_Y)
 				mirrorY_Zero(verts);

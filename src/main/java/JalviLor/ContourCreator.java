@@ -445,7 +445,7 @@ public class ContourCreator{
             geometricLocateFromBaseToUser.tform_Vector(buf, buf, false);
             // shift is applied to the passed-in Tform itself before its matrices are merged into
             // _CS.
-            geometricLocateFromBaseToUser.shift(buf[0], buf[1],-buf[2]);
+            geometricLocateFromBaseToUser.shift(-buf[0], -buf[1],-buf[2]);
 
             // Соединяем матрицы
             Tform.matr_matrix(_CS.dir, _CS.dir, geometricLocateFromBaseToUser.dir);
@@ -1337,9 +1337,9 @@ public class ContourCreator{
             B[1]+= 10;
             
             _CS.tform_Vector(A, B, true);
-        } while(Math.abs(Math.abs(ContUtil.getCos(vect, ContUtil.sub(B, v1))) - 1) < 0.001);
+        } while(Math.abs(Math.abs(ContUtil.getCos(vect, ContUtil.sub(A, v1))) - 1) < 0.001);
 
-        return B;
+        return A;
     }
     
     /**

@@ -1,14 +1,18 @@
 package JalviLor;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 import support.Fixture;
+import unnamed.Tform;
 
 class ContourTest {
     /** Loads the drawing and builds a contour of all its objects: a path when path is set, else a section; the creator's code or the contour. */
@@ -95,5 +99,64 @@ class ContourTest {
         assertEquals(120, back.getFirstNode().getFirstNode().getFirstNode().getData().getPerimeter(), 1e-9);
         Files.write(file, new byte[] {1, 2, 3, 4});
         assertNull(ContourTreeNode.readTree(file.toString()));
+    }
+
+    static double[] p(double... v) {
+        return v;
+    }
+
+    @Test
+    void anArcKeepsItsGeometryWhenCopiedByPointsMeasuredOrScaled() throws Exception {
+        // a frame turned the other way: local X along world +y, local Y along world +x
+        Arc mirrored = new Arc(p(0, 0, 0), p(0, 10, 0), p(10, 0, 0), 0, Math.PI, Math.PI / 36);
+        ContItem copy = mirrored.createItem(p(0, 0, 0, 0, 10, 0, 10, 0, 0, 10, 0, 0, 0, -10, 0));
+        assertArrayEquals(p(10, 0, 0), copy.getFirstPoint(), 1e-6);
+        Arc circle = new Arc(p(100, 0, 0), p(110, 0, 0), p(100, 10, 0), 0, 0, Math.PI / 36);
+        double[] dist = new double[1];
+        circle.getNearestSegment(p(130, 0, 0), dist);
+        assertEquals(20, dist[0], 1e-6);
+        circle.scale(p(0, 0, 0), 2);
+        assertArrayEquals(p(220, 0, 0), circle.getArcPoint(0), 1e-6);
+    }
+
+    @Test
+    void anEllipticArcPastAWholeQuarterAfterZeroIsApproximated() throws Exception {
+        Arc ellipse = new Arc(p(0, 0, 0), p(20, 0, 0), p(0, 10, 0), 7 * Math.PI / 4, 3 * Math.PI / 4, Math.PI / 36);
+        assertTrue(new ContItemApprox(ellipse).getApproxItems().length > 3);
+    }
+
+    @Test
+    void aPathListsNoRejectedItemAndAnEmptiedPathStartsAgain() throws Exception {
+        ContPath path = new ContPath();
+        path.addItem(new PolyLine(p(0, 0, 0, 10, 0, 0)));
+        path.addItem(new PolyLine(p(10, 0, 0, 10, 10, 0)));
+        path.addItem(new PolyLine(p(10, 10, 0, 20, 10, 0)));
+        assertEquals(-4, path.addItem(new PolyLine(p(20, 10, 0, 20, 0, 0, 10, 0, 0))));
+        assertEquals(30, path.getPerimeter(), 1e-9);
+        assertNull(path.offset(1, true));
+        ContPath one = new ContPath();
+        one.addItem(new PolyLine(p(0, 0, 0, 10, 0, 0)));
+        one.removeLastItem();
+        assertEquals(0, one.addItem(new PolyLine(p(50, 50, 0, 60, 50, 0))));
+        assertEquals(10, one.getPerimeter(), 1e-9);
+    }
+
+    @Test
+    void aPathOfTwoPolylinesIsIndicatedSideBySideWithItsTurns() throws Exception {
+        Contour section = (Contour)contour(false, "pline 0 0 0 40 0 0 40 20 0 0 20 0 0 0 0");
+        Contour path = (Contour)contour(true, "pline 0 0 0 100 0 0", "pline 100 0 0 100 50 0");
+        ContItemIndCreator creator = new ContItemIndCreator();
+        creator.setContours(section, path);
+        assertEquals("100+R0/90+50", creator.getPathIndincation().getIndingcationByPath("R", 1, ','));
+        assertEquals("R0/-0,5+10", new LineInd(10, -0.5).getIndication(0, "R", 1, ','));
+    }
+
+    @Test
+    void aLineAlongYOutsideTheUserPlaneFindsItsPlane() throws Exception {
+        Fixture.drawing("bProfile", "line 0 0 0 0 50 0");
+        Tform user = new Tform();
+        user.rotate(p(0, 0, 0), p(1, 0, 0), Math.PI / 2);
+        Contour c = assertTimeoutPreemptively(Duration.ofSeconds(5), () -> unnamed.ProfileUtil.createContour(1, new int[] {1}, true, user));
+        assertEquals(50, c.getPerimeter(), 1e-9);
     }
 }
