@@ -149,6 +149,7 @@ public class CutResultForm extends Form
 				cwidth[j] = Math.max(cwidth[j], sf.x + 12);
 			}
 		}
+		dc.dispose();
 	}
 //******************************************************************************************************************
 	private void addCutResultItem(CutResultItem item)
@@ -211,15 +212,17 @@ public class CutResultForm extends Form
 			}
 
 			msgError = data.createDBase(fileName);
-			if ((null == msgError) && (0 != lVData.getItemCount()))
-			{
-				msgError = data.addDBaseTable("RESULT", getColumnName(), getListViewData(lVData));
-			}
 			if (null == msgError)
 			{
-				// closeDBase runs only when both creating the file and writing the table returned
-				// no error text.
-				data.closeDBase();
+				// Once the file is created, closeDBase runs whether writing the table succeeds or not.
+				try
+				{
+					if (0 != lVData.getItemCount())
+						msgError = data.addDBaseTable("RESULT", getColumnName(), getListViewData(lVData));
+				} finally
+				{
+					data.closeDBase();
+				}
 			}
 		} catch (Exception ex)
 		{
@@ -520,6 +523,7 @@ public class CutResultForm extends Form
 			sf = dc.getTextSize(lVData.getColumn(i).getText());
 			cwidth[i] = sf.x + 12;
 		}
+		dc.dispose();
 		return cwidth;
 	}
 //*****************************************************************************************************************

@@ -124,10 +124,13 @@ public class CuttingForm extends  bCADForm {
     /**
      * Full rebuild used when the item set changes: every material of the current set is listed,
      * and details are added only for materials whose own flag is selected. Check states come from
-     * the items' stored flags, so choices survive switching sets.
+     * the items' stored flags, so choices survive switching sets. A set that is null leaves the lists
+     * to the fallback of setRbutEn.
      */
     private void setCutItemContainersToForm() {
         setCurrentContainer();
+        if (m_current == null)
+            return;
         // beginUpdate/endUpdate pairs suspend redrawing while many items are removed and added.
         chListBoxMat.beginUpdate();
         chListBoxMat.removeAll();

@@ -1,6 +1,7 @@
 package ZalvoZa;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import JalviLor.Contour;
 import com.ms.wfc.ui.Edit;
@@ -152,8 +153,10 @@ class CuttingJobTest {
             assertEquals(5000, ((CuttingParam)Fixture.field(f, "m_cutParam")).getWhipLen());
         }
         Fixture.type((Edit)Fixture.field(f, "edtWhipLen"), "5500");
+        ((CuttingParam)Fixture.field(f, "m_cutParam")).setObjType(4);
         Fixture.onEdt(f::close);
         CuttingForm again = form();
+        assertTrue(((com.ms.wfc.ui.RadioButton)Fixture.field(again, "rButAll")).getChecked());
         assertEquals("5500", ((Edit)Fixture.field(again, "edtWhipLen")).getText());
         assertEquals("10", ((Edit)Fixture.field(again, "edtWhipFacing")).getText());
         Fixture.onEdt(again::close);
