@@ -22,7 +22,6 @@ public class ArcEditor extends ContItemEditor {
   protected final int PLANE_MODE = THIRD_POINT_MODE + 1;
 
   protected double [] m_pointBeg, m_pointEnd, m_pointCenter; 
-  protected int m_mode;
   protected Tform m_tf;
 
   /*****

@@ -38,8 +38,8 @@ public class ProfileUtil implements IProfileConst {
                 ContUtil.copyVect(ret, verts, i, len - i - 3);
             }
         } else {
-            // This branch covers rings that are already counterclockwise, including a net-zero
-            // tie: the array is copied whole, at full length.
+            // This branch covers rings that are already counterclockwise, including one of zero
+            // area: the array is copied whole, at full length.
             ContUtil.copyVect(ret, verts, 0, 0, len);
         }
         return ret;
@@ -110,25 +110,17 @@ public class ProfileUtil implements IProfileConst {
         if (num_v < 3) {
             return true;
         }
-        // count the signs of the cross products of consecutive edges
-        int count = 0;
+        // twice the signed area of the ring, summed over its edges with x and y only
+        double area = 0;
         for (int i = 0; i < num_v; i++) {
             int curr = i * 3;
             int next = ((i + 1) % num_v) * 3;
-            int next2 = ((i + 2) % num_v) * 3;
-            // Z component of the cross product of edge curr→next and edge next→next2, using x and
-            // y only. The indices wrap, so the last edges close the ring. For the square
-            // (0,0),(1,0),(1,1),(0,1), the first turn gives 1*1 − 0*0 = 1.
-            double vp = ((verts[next] - verts[curr]) * (verts[next2 + 1] - verts[next + 1])) - ((verts[next + 1] - verts[curr + 1]) * (verts[next2] - verts[next]));
-            if (vp < 0) {
-                count--;
-            } else if (vp > 0) {
-                count++;
-            }
+            // The indices wrap, so the last edge closes the ring. For the square
+            // (0,0),(1,0),(1,1),(0,1), the sum is 2.
+            area += verts[curr] * verts[next + 1] - verts[next] * verts[curr + 1];
         }
-        // The result is a vote of turn signs. The square above scores +4 and is counterclockwise.
-        // Collinear turns add nothing, and a tie at 0 counts as counterclockwise.
-        return count < 0 ? true : false;
+        // A positive area is counterclockwise, and so is a ring of zero area.
+        return area < 0 ? true : false;
     }
 
     public static int[] select_bCAD_Obj(long editor, String msg, String err) {

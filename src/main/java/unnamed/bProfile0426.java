@@ -47,7 +47,8 @@ public class bProfile0426 extends ProfileStr {
 		stringTable.putString(26, "Izvēlēties profilu bCAD logā");
 		stringTable.putString(27, "Mainīt nosaukumu");
 		stringTable.putString(28, "Izveidot mapi");
-		stringTable.putString(29, "Kopēt");
+		stringTable.putString(29, "Izgriezt");
+		stringTable.putString(30, "Kopēt");
 		stringTable.putString(31, "Ielikt");
 		stringTable.putString(32, "Dzēst");
 		stringTable.putString(33, "Pārvietot uz augšu");

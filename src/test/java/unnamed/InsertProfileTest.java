@@ -303,4 +303,23 @@ class InsertProfileTest {
         insertRail(' ', new double[] {0, 0, 0});
         assertEquals("[[[-203, 0, 0], [0, 1200, 20]]]", java.util.Arrays.deepToString(bodies().toArray()));
     }
+
+    /** A square turned counterclockwise whose sides bow inwards: four convex corners and twelve reflex vertices. */
+    @Test
+    void aConcaveRingIsTurnedByItsAreaNotByItsCorners() {
+        double[] ring = {0, 0, 0, 25, 10, 0, 50, 15, 0, 75, 10, 0, 100, 0, 0, 90, 25, 0, 85, 50, 0, 90, 75, 0,
+            100, 100, 0, 75, 90, 0, 50, 85, 0, 25, 90, 0, 0, 100, 0, 10, 75, 0, 15, 50, 0, 10, 25, 0};
+        assertEquals(false, ProfileUtil.clockWise(ring));
+        assertEquals(25, ProfileUtil.getCounterClockWiseVert(ring)[3]);
+    }
+
+    @Test
+    void anArcEditorTakesTheFirstPointInFirstPointMode() throws Exception {
+        Fixture.drawing("bProfile");
+        ArcEditor editor = new Arc3Points(1);
+        editor.setMode(1);
+        editor.onLButtonDw(0, new double[] {10, 20, 0});
+        assertEquals(2, Fixture.field(editor, "m_mode"));
+        assertEquals(20, ((double[])Fixture.field(editor, "m_pointBeg"))[1]);
+    }
 }

@@ -172,4 +172,20 @@ class ProfileBankTest {
         assertEquals(0, sections(f).getNodeCount());
         Fixture.onEdt(f::close);
     }
+
+    @Test
+    void theLatvianMenuNamesCutAndCopyApart() throws Exception {
+        System.setProperty("bcad.language", "0426");
+        try {
+            drawing();
+            EditProfile f = new EditProfile(1);
+            String cut = ((javax.swing.JMenuItem)Fixture.field(Fixture.field(f, "mnuCut"), "m_item")).getText();
+            String copy = ((javax.swing.JMenuItem)Fixture.field(Fixture.field(f, "mnuCopy"), "m_item")).getText();
+            assertEquals(bCAD.stringTable.getString(30), copy);
+            assertTrue(!copy.isEmpty() && !copy.equals(cut));
+            Fixture.onEdt(f::close);
+        } finally {
+            System.clearProperty("bcad.language");
+        }
+    }
 }
