@@ -281,7 +281,7 @@ if(isCircle())
     pt_cpy[2] = 0;
 
     if(isComplete())
-        dist1[0] = Math.abs(ContUtil.lenght(new double[3], pt_cpy) - m_radA);
+        dist1[0] = Math.abs(ContUtil.lenght(pt_cpy) - m_radA);
 
     else{
 

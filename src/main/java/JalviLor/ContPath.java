@@ -220,8 +220,8 @@ public class ContPath extends JalviLorList {
   }
 
   /**
-   * Walks to the second-to-last node (one step for three items) and makes it the tail; the cursor
-   * is reset to the head.
+   * Walks to the second-to-last node (one step for three items) and makes it the tail, or empties
+   * a path of one item; the cursor is reset to the head and the path is no longer closed.
    */
   public boolean removeLastItem() {
     if(m_itemCount == 0)
@@ -229,11 +229,12 @@ public class ContPath extends JalviLorList {
     ContPathItem tempItem = m_first;
     for(int i=0; i<m_itemCount-2; i++)
       tempItem = (ContPathItem)tempItem.m_next;
-    m_last = m_itemCount == 1 ? null : tempItem;
-    if(m_last == null)
-      m_first = null;
-    else
+    if(m_itemCount == 1)
+      m_first = m_last = null;
+    else {
+      m_last = tempItem;
       m_last.m_next = null;
+    }
     m_current = m_first;
     m_itemCount--;
     m_complete = false;

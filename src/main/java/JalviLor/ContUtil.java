@@ -734,7 +734,7 @@ public class ContUtil
         if(res >= 0) return true;
         return false;
     }
-    // a closing point equal to the first one is ignored; the turn signs of all corners decide
+    // a closing point equal to the first one is ignored; the sign of the ring's area decides
     public static boolean clockWise(double[] dobs)
     {
         double[] f_pos = new double[3];
@@ -752,21 +752,18 @@ public class ContUtil
         int len = ptls.length/3;
         // Fewer than three distinct points are reported as clockwise.
         if(len<3) return true;
-        int a, b, c;
-        int wind = 0;
+        int a, b;
+        double area = 0;
         int i;
         for(i = 0; i<len; i++) {
-            a = i*3; b = ((i+1) % len)* 3; c = ((i+2) % len)* 3;
-            // m is the z cross product of edges a->b and b->c, which is positive for a
-            // counterclockwise turn in a y-up frame; collinear corners vote for neither side.
-            double m = (ptls[b]-ptls[a])*(ptls[c+1]-ptls[b+1])-(ptls[b+1]-ptls[a+1])*(ptls[c]-ptls[b]);
-            if(m < 0) wind--;
-            else if(m > 0) wind++;
+            a = i*3; b = ((i+1) % len)* 3;
+            // twice the signed area, summed over the edges a->b with x and y only; it is positive
+            // for a counterclockwise ring in a y-up frame
+            area += ptls[a]*ptls[b+1] - ptls[b]*ptls[a+1];
         }
-        // A majority of negative turns means clockwise, and a tie counts as not clockwise.
-        // Example: (0,0),(1,0),(1,1),(0,1) has four turns of +1, so wind is 4 and the result is
-        // false.
-        if(wind>=0) return false;
+        // A negative area means clockwise, and a zero area counts as not clockwise.
+        // Example: (0,0),(1,0),(1,1),(0,1) gives 2, so the result is false.
+        if(area>=0) return false;
         return true;
     }
     /**

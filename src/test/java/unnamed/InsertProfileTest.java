@@ -310,6 +310,7 @@ class InsertProfileTest {
         double[] ring = {0, 0, 0, 25, 10, 0, 50, 15, 0, 75, 10, 0, 100, 0, 0, 90, 25, 0, 85, 50, 0, 90, 75, 0,
             100, 100, 0, 75, 90, 0, 50, 85, 0, 25, 90, 0, 0, 100, 0, 10, 75, 0, 15, 50, 0, 10, 25, 0};
         assertEquals(false, ProfileUtil.clockWise(ring));
+        assertEquals(false, JalviLor.ContUtil.clockWise(ring));
         assertEquals(25, ProfileUtil.getCounterClockWiseVert(ring)[3]);
     }
 
