@@ -145,8 +145,8 @@ public ContItem createItem(double[] v)
 			end_ang = end_angle1 - x_angle;
 		}
 		else{
-			start_ang = 2 * Math.PI - start_angle1 + x_angle;
-			end_ang = 2 * Math.PI - end_angle1 + x_angle;
+			start_ang = ContUtil.PI_T2 - start_angle1 + x_angle;
+			end_ang = ContUtil.PI_T2 - end_angle1 + x_angle;
 		}
 
         ai = new Arc(center, x_axis, y_axis, start_ang, end_ang, m_angleDelta );
@@ -163,7 +163,7 @@ public ContItem createItem(double[] v)
 private boolean isInsideAng(double a)
 {
 	double b=getRealEndAngle();
-	while(a<m_startAngle)a+=2*Math.PI;
+	while(a<m_startAngle)a+=ContUtil.PI_T2;
 	if(a < b)return true;
 	return false;
 }
@@ -281,7 +281,7 @@ if(isCircle())
     pt_cpy[2] = 0;
 
     if(isComplete())
-        dist1[0] = Math.abs(ContUtil.lenght(pt_cpy) - m_radA);
+        dist1[0] = Math.abs(ContUtil.length(pt_cpy) - m_radA);
 
     else{
 
@@ -290,9 +290,9 @@ if(isCircle())
         double ang = ContUtil.getAbsoluteAngle(0,0,pt_cpy[0] ,pt_cpy[1]);
 
         if(isInsideAng(ang))
-            dist1[0] = ContUtil.lenght(pt_cpy ,getArcPointInArcCoord(ang));
+            dist1[0] = ContUtil.length(pt_cpy ,getArcPointInArcCoord(ang));
         else
-            dist1[0] = Math.min(ContUtil.lenght(pt_cpy,getArcPointInArcCoord(getStartAngle())), ContUtil.lenght(pt_cpy,getArcPointInArcCoord(getEndAngle())));
+            dist1[0] = Math.min(ContUtil.length(pt_cpy,getArcPointInArcCoord(getStartAngle())), ContUtil.length(pt_cpy,getArcPointInArcCoord(getEndAngle())));
     }
 }
 else
@@ -368,7 +368,7 @@ public boolean equals(Object obj)
 			if(Math.abs(this.m_radA - arc.m_radA)<0.001&& Math.abs(this.m_radB - arc.m_radB)<0.001)return true;
 		}
 
-		if(Math.abs(Math.abs(df)-Math.PI/2)<0.001||Math.abs(Math.abs(df)- 3*Math.PI/2)<0.001)
+		if(Math.abs(Math.abs(df)-ContUtil.PI_2)<0.001||Math.abs(Math.abs(df)- 3*Math.PI/2)<0.001)
 		{
 			if(Math.abs(this.m_radA - arc.m_radB)<0.001&& Math.abs(this.m_radB - arc.m_radA)<0.001)return true;
 		}
@@ -435,19 +435,19 @@ public void setRadius(double ra,double rb)
  */
 protected boolean clockWise()
 {
-	double[] tree_p = new double[9];
+	double[] threePoints = new double[9];
 
 if(isComplete())
 {
-    ContUtil.copyVect(tree_p, getArcPoint(0), 0, 0);
-    ContUtil.copyVect(tree_p, getArcPoint(Math.PI/2), 3, 0);
-    ContUtil.copyVect(tree_p, getArcPoint(Math.PI), 6, 0);
+    ContUtil.copyVect(threePoints, getArcPoint(0), 0, 0);
+    ContUtil.copyVect(threePoints, getArcPoint(ContUtil.PI_2), 3, 0);
+    ContUtil.copyVect(threePoints, getArcPoint(Math.PI), 6, 0);
 }else{
-    ContUtil.copyVect(tree_p, getFirstPoint(), 0, 0);
-    ContUtil.copyVect(tree_p, getMiddlePoint(), 3, 0);
-    ContUtil.copyVect(tree_p, getLastPoint(), 6, 0);
+    ContUtil.copyVect(threePoints, getFirstPoint(), 0, 0);
+    ContUtil.copyVect(threePoints, getMiddlePoint(), 3, 0);
+    ContUtil.copyVect(threePoints, getLastPoint(), 6, 0);
 }
-	return ContUtil.clockWise(tree_p);
+	return ContUtil.clockWise(threePoints);
 }
 
 /**
@@ -715,15 +715,15 @@ public double getStartAngle(){return m_startAngle;}
  */
 public double getRealEndAngle()
 {
-    double IA_endAngle = m_endAngle;
+    double endAngle = m_endAngle;
     if(!isComplete()){
-        while(IA_endAngle<m_startAngle)IA_endAngle+=Math.PI*2;
-        return IA_endAngle;
+        while(endAngle<m_startAngle)endAngle+=ContUtil.PI_T2;
+        return endAngle;
     }
 
-    IA_endAngle = m_startAngle+Math.PI*2;
+    endAngle = m_startAngle+ContUtil.PI_T2;
 
-return IA_endAngle;
+return endAngle;
 }
 
 /**
@@ -896,12 +896,12 @@ m_endAngle=end;
 	
     m_endAngle = this.getRealEndAngle();
 
-    if(Math.abs(m_startAngle-m_endAngle)<0.001 || ((end-start)-Math.PI*2)>0.001)m_type=2;
+    if(Math.abs(m_startAngle-m_endAngle)<0.001 || ((end-start)-ContUtil.PI_T2)>0.001)m_type=2;
 
 m_angleDelta=step;
 // The snapped step is PI/2 divided by floor(PI/2/step)+1, so it is never larger than step.
 // Example: step 0.5 gives floor(3.14)+1 = 4, so the step becomes PI/8, about 0.393.
-m_angleDelta=Math.PI/2/((int)(Math.PI/2/m_angleDelta+1));
+m_angleDelta=ContUtil.PI_2/((int)(ContUtil.PI_2/m_angleDelta+1));
 
 
 	init();
@@ -937,23 +937,23 @@ public double[] getVisibleShape()
 {
     MemoryStream mem = new MemoryStream(48);
     mem.writeDouble(m_startAngle);
-    double mayb = 0;
-    double m_endAngle = getRealEndAngle();
-    while(Math.abs(mayb - m_startAngle)<0.001 || (mayb - m_startAngle) < 0){
-        mayb += Math.PI/2;
+    double quarterAngle = 0;
+    double endAngle = getRealEndAngle();
+    while(Math.abs(quarterAngle - m_startAngle)<0.001 || (quarterAngle - m_startAngle) < 0){
+        quarterAngle += ContUtil.PI_2;
     }
-    while(mayb < m_endAngle){
-        mem.writeDouble(mayb);
-        mayb += Math.PI/2;
+    while(quarterAngle < endAngle){
+        mem.writeDouble(quarterAngle);
+        quarterAngle += ContUtil.PI_2;
     }
-    if(Math.abs((mayb - Math.PI/2)-m_endAngle) > 0.001)
-        mem.writeDouble(m_endAngle);
+    if(Math.abs((quarterAngle - ContUtil.PI_2)-endAngle) > 0.001)
+        mem.writeDouble(endAngle);
 
-        double  waiting[] = ContUtil.getDoubles(mem);
+        double  angles[] = ContUtil.getDoubles(mem);
         mem.close();
-    MemoryStream mem2 = new MemoryStream(waiting.length*3*8);
-    for(int i = 0;i<waiting.length;i++){
-        mem2.writeDoubles(getArcPoint(waiting[i]));
+    MemoryStream mem2 = new MemoryStream(angles.length*3*8);
+    for(int i = 0;i<angles.length;i++){
+        mem2.writeDoubles(getArcPoint(angles[i]));
     }
 
     return ContUtil.getDoubles(mem2);
@@ -997,7 +997,7 @@ public double[]    getShapeAngles()
 	double st1 = 0;
 
 	while(Math.abs(st1-m_startAngle)<0.001 || ((st1-m_startAngle)<0))
-		st1+=Math.PI/2;
+		st1+=ContUtil.PI_2;
 
 	double step=m_angleDelta3D;
     MemoryStream ms = new MemoryStream();
@@ -1011,10 +1011,10 @@ public double[]    getShapeAngles()
 	double t1;
 	for(t1=t_nxt;t1<st;t1+=step)
 	{
-		if(Math.abs(t1-st1)<0.001){ms.writeDouble( st1);st1+=Math.PI/2;}
+		if(Math.abs(t1-st1)<0.001){ms.writeDouble( st1);st1+=ContUtil.PI_2;}
 		else
 		{
-			if(t1-st1>0){ms.writeDouble( st1);st1+=Math.PI/2;}
+			if(t1-st1>0){ms.writeDouble( st1);st1+=ContUtil.PI_2;}
             ms.writeDouble( t1);
 		}
 	}
@@ -1022,8 +1022,7 @@ public double[]    getShapeAngles()
 	// The end is appended unless the last sample already lies within 1e-4 of it.
 	if(Math.abs((t1-step)-st)>0.0001)ms.writeDouble( st);
 
-    double[] g = ContUtil.getDoubles(ms);
-	return g;
+    return ContUtil.getDoubles(ms);
 }
 
 /**
@@ -1065,10 +1064,10 @@ if(stream.readInt()!=10000)
 
 long length=stream.readLong();
 
-int gat=0;
-while((gat=stream.readInt())!=-10000)
+int tag=0;
+while((tag=stream.readInt())!=-10000)
 {
-   switch(gat)
+   switch(tag)
    {
    case 10001: m_type=stream.readInt(); break;
    case 10002: m_center=stream.readDoubles(3); break;
@@ -1153,7 +1152,7 @@ private double getAngle(double[] ref){
 		double vertAng=getAbsoluteAngle(ref[0],ref[1],0,0);
 		
 		if(isInsideAng(vertAng)){
-			while(vertAng<m_startAngle)vertAng+=Math.PI*2;
+			while(vertAng<m_startAngle)vertAng+=ContUtil.PI_T2;
 			return vertAng;
 		}else{
 			return(Double.NaN);
@@ -1217,7 +1216,7 @@ private void init(ELARC e)
 	m_endAngle=e.e_angle;
 	 m_endAngle = this.getRealEndAngle();
 	m_angleDelta=((WIRE)(Object)e).step;
-	m_angleDelta=Math.PI/2/((int)(Math.PI/2/m_angleDelta+1));
+	m_angleDelta=ContUtil.PI_2/((int)(ContUtil.PI_2/m_angleDelta+1));
 
 	init();
 }
@@ -1302,7 +1301,7 @@ if(Math.abs(vectMod[1])<1e-6){
 	if(vectMod[0]<0) alfa = Math.PI;
 	else alfa = 0;
 	}else{
-	double temp = vectMod[0]/ContUtil.lenght(vectMod);
+	double temp = vectMod[0]/ContUtil.length(vectMod);
 	if(temp>1)temp=1;
 	else if(temp<-1) temp = -1;
         alfa = mth_arccos(temp);

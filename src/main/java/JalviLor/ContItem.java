@@ -69,7 +69,7 @@ public abstract class ContItem implements IContConst
       return Math.sqrt(x * x + y * y + z * z); }
 
     // Угол построения 3D
-    public void setpAngleDelta3D(double angle_3d)
+    public void setAngleDelta3D(double angle_3d)
     { if(Double.isNaN(angle_3d) || Double.isInfinite(angle_3d) ||
                                    angle_3d <= 0) return;
       m_angleDelta3D = angle_3d; }
@@ -139,8 +139,8 @@ public abstract class ContItem implements IContConst
     { double[] dir_v = ContUtil.sub(pt, line1);
       ContUtil.norm(dir_v);
       double[] norm_v;
-      if(lex) norm_v = rotateVector(dir_v, -Math.PI / 2);
-      else norm_v = rotateVector(dir_v, Math.PI / 2);
+      if(lex) norm_v = rotateVector(dir_v, -ContUtil.PI_2);
+      else norm_v = rotateVector(dir_v, ContUtil.PI_2);
       ContUtil.const_mul(norm_v, side);
       double[] parallel = new double[3];
       parallel[0] = line1[0] + norm_v[0];
@@ -182,7 +182,7 @@ public abstract class ContItem implements IContConst
       // the upper half, and negative y is mirrored: begin (0,0), end (1,1) gives 5π/4.
       double l = Math.sqrt(dv[0] * dv[0] + dv[1] * dv[1]);
       double aa =  Math.acos(dv[0] / l);
-      if(dv[1] < 0) aa = 2 * Math.PI - aa;
+      if(dv[1] < 0) aa = ContUtil.PI_T2 - aa;
       return aa; }
     // Габариты контура
     public void getObjectBound( double[] low_b, double[] high_b)

@@ -1,6 +1,6 @@
 /*
  * Approximates an elliptical Arc by circular arcs, so callers get ContItems that contain no
- * ellipse. getApproxItems sends a non-circle Arc through getArcForAprox, which makes the x radius
+ * ellipse. getApproxItems sends a non-circle Arc through getArcForApprox, which makes the x radius
  * the larger one. A complete ellipse then becomes twelve arcs, three per quarter. An open ellipse
  * mixes those arcs with polylines for partial quarters. getArcsParams computes one quarter in the
  * local frame, the quarter builders mirror or rotate it, and getArcs maps it through the arc's
@@ -32,8 +32,8 @@ public class ContItemApprox {
 	 */
 	private boolean isFullQuarter(final double al, double ah) {
 		if (ah < al)
-			ah += Math.PI * 2;
-		final double halfPi = Math.PI / 2;
+			ah += ContUtil.PI_T2;
+		final double halfPi = ContUtil.PI_2;
 		if (Math.abs(ah - al - halfPi) < 0.0001)
 			return true;
 		else
@@ -123,10 +123,10 @@ public class ContItemApprox {
 	 * Quarters 1 to 4 go to offsets 0, 3, 6 and 9, matching getStartIndexInComplete; any failed
 	 * quarter makes the whole result null.
 	 */
-	private ContItem[] getCompleteEllipseAprox(Arc arc) {
-		final int cAproxCount = 12;
+	private ContItem[] getCompleteEllipseApprox(Arc arc) {
+		final int cApproxCount = 12;
 
-		ContItem[] aCompleteApprox = new ContItem[cAproxCount];
+		ContItem[] aCompleteApprox = new ContItem[cApproxCount];
 		double r1 = arc.getRadiusA();
 		double r2 = arc.getRadiusB();
 		Tform tform = arc.getArcTform();
@@ -168,7 +168,7 @@ public class ContItemApprox {
 			return iLast;
 		if (ah > Math.PI || Math.abs(ah - Math.PI) < 0.0001)
 			return iThird;
-		if (ah > Math.PI / 2 || Math.abs(ah - Math.PI / 2) < 0.0001)
+		if (ah > ContUtil.PI_2 || Math.abs(ah - ContUtil.PI_2) < 0.0001)
 			return iSecond;
 		return iFirst;
 	}
@@ -208,19 +208,19 @@ public class ContItemApprox {
 	/**
 	 * A failed axis swap or a null arc set both fall back to one polyline of the original arc.
 	 */
-	private ContItem[] getEllipseAprox(Arc arc) {
+	private ContItem[] getEllipseApprox(Arc arc) {
 		ContItem[] aArcs = null;
-		Arc ellipseForAprox = getArcForAprox(arc);
-		if (ellipseForAprox == null) {
+		Arc ellipseForApprox = getArcForApprox(arc);
+		if (ellipseForApprox == null) {
 			aArcs = new ContItem[1];
 			aArcs[0] = getEllipsePolyLine(arc);
 			return aArcs;
 		}
 
 		if (arc.isComplete())
-			aArcs = getCompleteEllipseAprox(ellipseForAprox);
+			aArcs = getCompleteEllipseApprox(ellipseForApprox);
 		else
-			aArcs = getArcEllipseAprox(ellipseForAprox);
+			aArcs = getArcEllipseApprox(ellipseForApprox);
 		if (aArcs == null) {
 			aArcs = new ContItem[1];
 			aArcs[0] = getEllipsePolyLine(arc);
@@ -280,7 +280,7 @@ public class ContItemApprox {
 		vCent[1] = -vCent[1];
 		vP[1] = -vP[1];
 		vP1[1] = -vP1[1];
-		double dAddAng = Math.PI * 2;
+		double dAddAng = ContUtil.PI_T2;
 		getAngles(arc1, dAddAng);
 		getAngles(arc2, dAddAng);
 		getAngles(arc3, dAddAng);
@@ -328,11 +328,11 @@ public class ContItemApprox {
 	private int getStartIndexInComplete(double angle) {
 		int iIndex = 6;
 
-		if (Math.abs(angle) < 0.0001 || Math.abs(angle - Math.PI * 2) < 0.0001) {
+		if (Math.abs(angle) < 0.0001 || Math.abs(angle - ContUtil.PI_T2) < 0.0001) {
 			iIndex = 0;
 			return iIndex;
 		}
-		if (Math.abs(angle - Math.PI / 2) < 0.0001) {
+		if (Math.abs(angle - ContUtil.PI_2) < 0.0001) {
 			iIndex = 3;
 			return iIndex;
 		}
@@ -353,13 +353,13 @@ public class ContItemApprox {
 	 * When r1 is not larger, swaps axes by taking (0, r2) as the new x axis and (−r1, 0) as the
 	 * new y axis, shifting angles back by π/2 to match; a complete ellipse keeps 0 to 2π.
 	 */
-	private Arc getArcForAprox(Arc arc) {
+	private Arc getArcForApprox(Arc arc) {
 		double r1 = arc.getRadiusA();
 		double r2 = arc.getRadiusB();
 		if (r1 > r2)
 			return arc;
-		double al = arc.getStartAngle() - Math.PI / 2;
-		double ah = arc.getEndAngle() - Math.PI / 2;
+		double al = arc.getStartAngle() - ContUtil.PI_2;
+		double ah = arc.getEndAngle() - ContUtil.PI_2;
 		double[] vP11 = new double[3];
 		vP11[1] = r2;
 		double[] vP12 = new double[3];
@@ -370,7 +370,7 @@ public class ContItemApprox {
 		try {
 			if (arc.isComplete() == true) {
 				al = 0;
-				ah = Math.PI * 2;
+				ah = ContUtil.PI_T2;
 			}
 			Arc ell = new Arc(arc.getCenter(), vP11, vP12, al, ah, arc
 					.getAngleDelta());
@@ -382,7 +382,7 @@ public class ContItemApprox {
 
 	public ContItem[] getApproxItems() {
 		if ((m_item instanceof Arc) && !((Arc) m_item).isCircle())
-			return getEllipseAprox((Arc) m_item);
+			return getEllipseApprox((Arc) m_item);
 		else {
 			ContItem[] arcs = new ContItem[1];
 			arcs[0] = m_item;
@@ -395,13 +395,13 @@ public class ContItemApprox {
 	 * end 4.0 gives 0.3, π/2, π/2, π, π, 4.0. A boundary within 1e-4 of the end is not split off.
 	 */
 	private double[] getAngleIntervals(int iQuarter, Arc arc) {
-		final double dQuarter = Math.PI / 2;
+		final double dQuarter = ContUtil.PI_2;
 		MemoryStream ms = new MemoryStream();
 		double dStart = getNormAngle(arc.getStartAngle());
 		double dEnd = getNormAngle(arc.getEndAngle());
 
 		if (dEnd < dStart)
-			dEnd += Math.PI * 2;
+			dEnd += ContUtil.PI_T2;
 		double dAngle = iQuarter * dQuarter;
 		double dPrev = dStart;
 		for (;;) {
@@ -425,10 +425,10 @@ public class ContItemApprox {
 	 * Whole quarters reuse the three matching arcs of the complete approximation; partial quarters
 	 * become polylines of the arc cut to that range, and a failed cut makes the result null.
 	 */
-	private ContItem[] getArcEllipseAprox(Arc arc) {
+	private ContItem[] getArcEllipseApprox(Arc arc) {
 		final int dim3 = 3;
 		int iStartQuarter = getStartQuarter(arc);
-		ContItem[] cis = getCompleteEllipseAprox(arc);
+		ContItem[] cis = getCompleteEllipseApprox(arc);
 		ContItem[] aAns = new ContItem[dim3];
 		Vector vObjects = new Vector();
 		double[] aInter = getAngleIntervals(iStartQuarter, arc);
@@ -503,14 +503,14 @@ public class ContItemApprox {
 		// π/2 rotation meets y2 at vInt and y1 at vN2, the centres of the top and side arcs.
 		double[] vHDir = ContUtil.sub(vT, vT1);
 		ContUtil.norm(vHDir);
-		double[] vVDir = m_item.rotateVector(vHDir, Math.PI / 2);
+		double[] vVDir = m_item.rotateVector(vHDir, ContUtil.PI_2);
 		double[] y1 = m_item.getLineParam(vT1, ax);
 		double[] y2 = m_item.getLineParam(vTD1, ay);
 		double[] hv1 = m_item.getLineParam(vT2, vVDir);
 		double[] vInt = m_item.getCrossPoint(y2, hv1);
 		double[] vN2 = m_item.getCrossPoint(y1, hv1);
 
-		double ah2 = Math.PI / 2;
+		double ah2 = ContUtil.PI_2;
 		double[] vAs2Clear = getN(vN2, vInt, vTD2[0] - vN2[0], vTD1D[1]
 				- vInt[1]);
 		if (vAs2Clear == null)
@@ -520,11 +520,11 @@ public class ContItemApprox {
 		double ahAs2 = ContUtil.getAbsoluteAngle(vAs2Clear[0], vAs2Clear[1],
 				vN2[0], vN2[1]);
 		double ahAs3Z = Math.PI;
-		double r2PB = ContUtil.lenght(vInt, vT);
+		double r2PB = ContUtil.length(vInt, vT);
 		// The middle circle sits inside the top circle, so its radius is the top radius minus the
 		// distance between their centres.
-		double r2P = r2PB - ContUtil.lenght(vInt, vAs2Clear);
-		double r2PZ = ContUtil.lenght(vT1, vN2);
+		double r2P = r2PB - ContUtil.length(vInt, vAs2Clear);
+		double r2PZ = ContUtil.length(vT1, vN2);
 
 		ContUtil.copyVect(vCent, vInt, 0, 0);
 		ContUtil.copyVect(vP, vAs2Clear, 0, 0);
@@ -546,9 +546,9 @@ public class ContItemApprox {
 	 * Brings an angle into 0 to 2π by whole turns; exactly 2π stays as is.
 	 */
 	private double getNormAngle(double ah) {
-		for (; ah < 0; ah += Math.PI * 2)
+		for (; ah < 0; ah += ContUtil.PI_T2)
 			;
-		for (; ah > Math.PI * 2; ah -= Math.PI * 2)
+		for (; ah > ContUtil.PI_T2; ah -= ContUtil.PI_T2)
 			;
 		return ah;
 	}

@@ -2,7 +2,7 @@
  * Turns a path contour into a PathIndication: a list of line and arc indications, each holding a
  * length or radius and, where it meets the previous item, a signed joint angle in degrees.
  * setContours must be called first; it stores the section contour, takes the path's main contour
- * (reversed when needed) and records whether angles are mirrored. getPathIndincation then walks
+ * (reversed when needed) and records whether angles are mirrored. getPathIndication then walks
  * the path items with their flat xyz shape arrays, pairs each item with the one before it, and
  * appends indications to a shared Vector that createPathIndObject filters and packs with the
  * section's bounds.
@@ -69,7 +69,7 @@ public class ContItemIndCreator {
         double angle = ContUtil.signedAngle(endp, vect1, begp);
         // A straight 180-degree turn keeps its sign under mirroring.
         if (m_chAngDir && (angle != 180)) angle = -angle;
-        return new LineInd(ContUtil.lenght(vect1, endp), angle);
+        return new LineInd(ContUtil.length(vect1, endp), angle);
     }
 
     //--------------------------------------------------
@@ -81,7 +81,7 @@ public class ContItemIndCreator {
      * vert is a flat x,y,z array, so vertex k starts at index 3k. The corner angle is measured at
      * the shared point between the previous segment (begp to endp) and the new point.
      */
-    private void getContItemIndincation(ContItem obj, double[] vert, ContItem prevObj, double[] prevVert, Vector vect) {
+    private void getContItemIndication(ContItem obj, double[] vert, ContItem prevObj, double[] prevVert, Vector vect) {
         double[] v1 = null;
         double[] v2 = null;
         double[] v3 = null;
@@ -105,7 +105,7 @@ public class ContItemIndCreator {
                 ContUtil.copyVect(v2, vert, 0, 0);
                 // The first segment of the first item has no earlier direction, so it gets a
                 // length only.
-                vect.addElement(new LineInd(ContUtil.lenght(v1, v2)));
+                vect.addElement(new LineInd(ContUtil.length(v1, v2)));
                 for (int i = 6; i < vert.length; i = i + 3) {
                     // The three buffers slide forward one vertex: v3 is the older point, v2 the
                     // corner and v1 the new end.
@@ -158,14 +158,14 @@ public class ContItemIndCreator {
     }
 
     //--------------------------------------------------
-    public PathIndication getPathIndincation() {
+    public PathIndication getPathIndication() {
         Vector vect = new Vector();
         ContItem[] arr = getAllPathItems();
         double[][] shellPoints = m_path.getItemsShape();
         ContItem prevObj = null;
         double prevVert[] = null;
         for (int j = 0; j < arr.length; j++) {
-            getContItemIndincation(arr[j], shellPoints[j], prevObj, prevVert, vect);
+            getContItemIndication(arr[j], shellPoints[j], prevObj, prevVert, vect);
             prevObj = arr[j];
             prevVert = shellPoints[j];
         }
@@ -180,8 +180,8 @@ public class ContItemIndCreator {
         if (m_chAngDir && (angle != 180)) angle = -angle;
         // Angles under 0.001 degrees count as a smooth joint, and the indication is built without
         // an angle.
-        if (Math.abs(angle) < 0.001) return new LineInd(ContUtil.lenght(begp, endp));
-        return new LineInd(ContUtil.lenght(begp, endp), angle);
+        if (Math.abs(angle) < 0.001) return new LineInd(ContUtil.length(begp, endp));
+        return new LineInd(ContUtil.length(begp, endp), angle);
     }
 
     //--------------------------------------------------
@@ -220,8 +220,8 @@ public class ContItemIndCreator {
         }
         double[] p1 = m_path.getBeginPoint();
         double[] p2 = m_path.getEndPoint();
-        double x1 = ContUtil.lenght(startp, p1);
-        double x2 = ContUtil.lenght(startp, p2);
+        double x1 = ContUtil.length(startp, p1);
+        double x2 = ContUtil.length(startp, p2);
         // The path is reversed when the start point lies nearer its end than its beginning, and
         // this choice is flipped again when the section is Y-mirrored.
         return m_sec.getMirrorY() ^ (x1 > x2);

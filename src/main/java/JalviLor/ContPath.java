@@ -228,7 +228,7 @@ public class ContPath extends JalviLorList {
       return false;
     ContPathItem tempItem = m_first;
     for(int i=0; i<m_itemCount-2; i++)
-      tempItem = (ContPathItem)tempItem.m_next;
+      tempItem = tempItem.m_next;
     if(m_itemCount == 1)
       m_first = m_last = null;
     else {

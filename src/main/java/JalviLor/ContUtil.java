@@ -1,10 +1,10 @@
 /*
  * Static geometry helpers for points stored as flat double arrays of x,y,z triples, where a
  * contour is a run of such triples and the planar routines read only x and y. Small vector
- * primitives such as sub, sum, norm, lenght, vect_mul and copyVect feed the larger routines: areas
+ * primitives such as sub, sum, norm, length, vect_mul and copyVect feed the larger routines: areas
  * and perimeters, bounding boxes, orientation tests, point-in-polygon classification, polyline
  * crossing, angles and point-to-segment distance. Equality is tolerance-based, with
- * GEOM_TOLLERANCE for coordinates and VECT_TOLLERANCE for cross products and interval ends. Many
+ * GEOM_TOLERANCE for coordinates and VECT_TOLERANCE for cross products and interval ends. Many
  * methods write into arrays the caller supplies instead of allocating, so callers must size them,
  * normally to length 3 or 16. Other helpers read numeric arrays from a memory stream, build Tform
  * transforms and create a one-triangle surface through bCAD.
@@ -30,12 +30,12 @@ public class ContUtil
      * Coordinate tolerance: compareArrays, compareVert, isZero and the degenerate-length checks
      * treat differences below 0.001 as zero, so points closer than that count as the same point.
      */
-    public static final double GEOM_TOLLERANCE = 0.001d;
+    public static final double GEOM_TOLERANCE = 0.001d;
     /**
      * Finer tolerance for cross-product signs in isLeft and for touching interval ends in
      * isIntersectingSections.
      */
-    public static final double VECT_TOLLERANCE = 0.0001d;
+    public static final double VECT_TOLERANCE = 0.0001d;
 
     public static final double PI_T2 = Math.PI*2.0d;
     public static final double PI_2 = Math.PI/2.0d;
@@ -60,7 +60,7 @@ public class ContUtil
 
     /**
      * Two null transforms are equal; otherwise both the dir and the inv arrays must match element
-     * by element within GEOM_TOLLERANCE.
+     * by element within GEOM_TOLERANCE.
      */
     public static boolean compareTform(Tform t1, Tform t2)
     {
@@ -76,7 +76,7 @@ public class ContUtil
         if(a == null || b == null) return false;
         if(a.length != b.length) return false;
         // A difference of exactly 0.001 already counts as unequal, since the test is >=.
-        for(int i=0; i<a.length; i++) if(Math.abs(a[i]-b[i]) >= GEOM_TOLLERANCE) return false;
+        for(int i=0; i<a.length; i++) if(Math.abs(a[i]-b[i]) >= GEOM_TOLERANCE) return false;
         return true;
     }
     public static boolean compareObject(Object obj1,Object obj2)
@@ -176,7 +176,7 @@ public class ContUtil
         for(int i = 3; i < vert.length; i+=3) {
             copyVect(p1,vert,0,i - 3);
             copyVect(p2,vert,0,i);
-            perimeter += lenght(sub(p2,p1));
+            perimeter += length(sub(p2,p1));
         }
         return perimeter;
     }
@@ -227,8 +227,7 @@ public class ContUtil
         if(m.getLength() < DOUBLE_LEN) return null;
         m.setPosition(0);
         DataStream s = (DataStream)m;
-        double[] d =  s.readDoubles((int)(m.getLength()/DOUBLE_LEN));
-        return d;
+        return s.readDoubles((int)(m.getLength()/DOUBLE_LEN));
     }
     /**
      * Same as getDoubles with 4-byte ints; fewer than 4 bytes gives null.
@@ -238,8 +237,7 @@ public class ContUtil
         if(m.getLength() < INT_LEN) return null;
         m.setPosition(0);
         DataStream s = (DataStream)m;
-        int[] d = s.readInts((int)(m.getLength()/INT_LEN));
-        return d;
+        return s.readInts((int)(m.getLength()/INT_LEN));
     }
 
     /**
@@ -332,7 +330,7 @@ public class ContUtil
     }
     public static boolean isZero(double num)
     {
-        return (Math.abs(num) < GEOM_TOLLERANCE)? true : false;
+        return (Math.abs(num) < GEOM_TOLERANCE)? true : false;
     }
     public static void const_mul(double[] v,double k)
     {
@@ -345,15 +343,15 @@ public class ContUtil
      */
     public static void norm(double[] v)
     {
-        const_mul(v, 1.d/lenght(v));
+        const_mul(v, 1.d/length(v));
     }
-    public static double lenght(double[] v)
+    public static double length(double[] v)
     {
         return Math.sqrt(v[0]*v[0] + v[1]*v[1] + v[2]*v[2]);
     }
-    public static double lenght(double[] v1,double[] v2)
+    public static double length(double[] v1,double[] v2)
     {
-        return lenght(sub(v1,v2));
+        return length(sub(v1,v2));
     }
 
     /**
@@ -373,7 +371,7 @@ public class ContUtil
      */
     public static double getCos(double[] p1,double[] p2)
     {
-        return getCosForNorm(p1,p2) / (lenght(p1)*lenght(p2));
+        return getCosForNorm(p1,p2) / (length(p1)*length(p2));
     }
     /**
      * Plain dot product; it equals the cosine only when both vectors already have unit length.
@@ -535,13 +533,13 @@ public class ContUtil
 
     /**
      * Overlap test for intervals [ns1,ne1) and [ns2,ne2), each expected to run from smaller to
-     * larger; intervals whose ends meet within VECT_TOLLERANCE do not count as overlapping.
+     * larger; intervals whose ends meet within VECT_TOLERANCE do not count as overlapping.
      * Example: 0..1 and 1..2 gives false, while 0..2 and 1..3 gives true.
      */
     public static boolean isIntersectingSections(double ns1, double ne1, double ns2, double ne2)
     {
-        if(Math.abs(ne1 - ns2)< VECT_TOLLERANCE) return false;
-        if(Math.abs(ns1 - ne2)< VECT_TOLLERANCE) return false;
+        if(Math.abs(ne1 - ns2)< VECT_TOLERANCE) return false;
+        if(Math.abs(ns1 - ne2)< VECT_TOLERANCE) return false;
         if(ns2>=ns1 && ns2<ne1) return true;
         if(ns1>=ns2 && ns1<ne2) return true;
         return false;
@@ -634,10 +632,10 @@ public class ContUtil
     {
         double[] V1 = sub(pos1,center);
         V1[2] = 0;
-        double ctg = lenght(V1);
+        double ctg = length(V1);
         // When pos1 sits on center in XY within tolerance there is no direction, so a copy of
         // startPos2 is returned if pos1 is below center in z, and a copy of pos2 otherwise.
-        if(ctg < GEOM_TOLLERANCE) {
+        if(ctg < GEOM_TOLERANCE) {
             double[] data = (pos1[2] < center[2])? startPos2 : pos2;
             return new double[] { data[0], data[1], data[2]};
         }
@@ -663,8 +661,8 @@ public class ContUtil
         V1[2] = 0;
         // ctg1 is the XY distance from the centre to the foot and ctg2 the distance from pos1 to
         // the foot; ctg is the length of center->pos1.
-        double ctg1 = lenght(V1);
-        double ctg2 = lenght(vectOrt);
+        double ctg1 = length(V1);
+        double ctg2 = length(vectOrt);
         double[] R = new double[3];
         double k;
         // For a foot strictly between the centre and pos1 the result is pos2 + k*(startPos2 -
@@ -685,8 +683,8 @@ public class ContUtil
             sub(V1,pos2,startPos2);
             copyVect(R,startPos2,0,0);
         }
-        // Normalising and then rescaling by lenght*k amounts to multiplying V1 by k.
-        double len = lenght(V1)*k;
+        // Normalising and then rescaling by length*k amounts to multiplying V1 by k.
+        double len = length(V1)*k;
         norm(V1);
         const_mul(V1,len);
         // The result's z comes from this interpolation and replaces the 0 left by the projection.
@@ -723,14 +721,14 @@ public class ContUtil
         return !isIntersects;
     }
     /**
-     * True when the z component of (p - p1) x (p2 - p1) is within VECT_TOLLERANCE of zero or
+     * True when the z component of (p - p1) x (p2 - p1) is within VECT_TOLERANCE of zero or
      * positive. With p1 = (0,0) and p2 = (2,0), p = (1,-1) gives 2 and true, and p = (1,1) gives
      * -2 and false.
      */
     public static boolean isLeft(double[] p,double[] p1,double[] p2)
     {
         double res = vect_mul(sub(p,p1),sub(p2,p1))[2];
-        if(Math.abs(res)<=VECT_TOLLERANCE) res = 0;
+        if(Math.abs(res)<=VECT_TOLERANCE) res = 0;
         if(res >= 0) return true;
         return false;
     }
@@ -779,7 +777,7 @@ public class ContUtil
         else { f_d[1] = f[1]; l_d[1] = l[1]; }
     }
     /**
-     * Polar angle of the XY part in degrees, or -1 when both components are within GEOM_TOLLERANCE
+     * Polar angle of the XY part in degrees, or -1 when both components are within GEOM_TOLERANCE
      * of zero. Quadrants are fixed after atan: (1,1) gives 45, (-1,1) gives 135, (-1,-1) gives 225
      * and (1,-1) gives 315. A vector along +X with y exactly 0 gives 360, not 0.
      */
@@ -887,16 +885,16 @@ public class ContUtil
     /**
      * XY distance from point to segment f-l, or NaN when the boxes fb_1/lb_1 and fb_2/lb_2 do not
      * overlap, which serves as a cheap reject with boxes the caller supplies. A segment shorter
-     * than GEOM_TOLLERANCE is treated as its start point.
+     * than GEOM_TOLERANCE is treated as its start point.
      */
     public static double getDistance(double[] point,double[] f,double[] l,double[] fb_1,double[] lb_1,double[] fb_2,double[] lb_2)
     {
         if(isRectIntersect(fb_2,lb_2,fb_1,lb_1) == false) return Double.NaN;
         double[] U = sub(l,f);
         U[2] = 0;
-        double lenght = lenght(U);
-        if(lenght<GEOM_TOLLERANCE)
-            return lenght(f,point);
+        double length = length(U);
+        if(length<GEOM_TOLERANCE)
+            return length(f,point);
 
         norm(U);
         double x = -U[1];
@@ -912,10 +910,10 @@ public class ContUtil
 
         // cos1 >= 0 means the point is not behind f along the segment, and cos2 >= 0 means it is
         // not beyond l; then the perpendicular foot lies on the segment, and otherwise the nearer
-        // end is measured. The end distances use lenght, which includes z.
+        // end is measured. The end distances use length, which includes z.
         if(cos1 >= 0 && cos2 >= 0) return d;
-        else if(cos1 < 0) return lenght(point,f);
-        else return lenght(point,l);
+        else if(cos1 < 0) return length(point,f);
+        else return length(point,l);
     }
 
    /**

@@ -152,7 +152,7 @@ public class ContourCreator{
      * from the previous step's points. Example: a path of 4 vertices gives 1 first, 2 middle and 1
      * last section, so allShapes[i].length is 4 times Shapes[i].length.
      */
-    public double[][] getExtrudeVert(double [][]Shapes, double []visibleshape, double[] v1, double[] v2, boolean contur_complete){
+    public double[][] getExtrudeVert(double [][]Shapes, double []visibleshape, double[] v1, double[] v2, boolean contourComplete){
         
         // Tolerance in radians for treating the start or end tangent as running along the path's
         // first or last segment.
@@ -182,7 +182,7 @@ public class ContourCreator{
         // vertex of a closed path as a repeat of the first.
         ContUtil.copyVect(G, visibleshape, 0, visibleshape.length-6);
         
-        if(contur_complete){
+        if(contourComplete){
             
             //  Прямая через G0 по биссектрисе угла L0-G0-G
             getPlaneLine(L0, G0, G, A, B);
@@ -235,7 +235,7 @@ public class ContourCreator{
         }
             
         // Заполнение всех контуров
-        if(contur_complete){
+        if(contourComplete){
             // Inner vertices from the second to the second-to-last; each gets a miter cut on the
             // bisector of its two neighbours.
             for(int i = 3; i < visibleshape.length-3; i=i+3){
@@ -390,7 +390,7 @@ public class ContourCreator{
         double []AB = ContUtil.sub(_B, _A);
         
         // Нормируем
-        double conv = 1.0/ContUtil.lenght(AB);
+        double conv = 1.0/ContUtil.length(AB);
         ContUtil.const_mul(AB, conv);
     
         return new double[] {-AB[1], AB[0]};
@@ -584,34 +584,34 @@ public class ContourCreator{
      * Resolves handles to geometry objects, keeping only polylines with at least two points and
      * arcs; returns null when none remain.
      */
-    public static OBJECT[] getObjects(long docHandle, int[] abjectHandleArray){
+    public static OBJECT[] getObjects(long docHandle, int[] objectHandleArray){
         
-        if(abjectHandleArray == null || abjectHandleArray.length == 0)
+        if(objectHandleArray == null || objectHandleArray.length == 0)
             return null;
         int obj_type;
         
         XPLINE p = null;
         ELARC a = null;
         
-        Vector MyVector = new Vector(abjectHandleArray.length, 1);
+        Vector MyVector = new Vector(objectHandleArray.length, 1);
         OBJECT []new_obj;
         
-        OBJECT []obj = new OBJECT[abjectHandleArray.length];
+        OBJECT []obj = new OBJECT[objectHandleArray.length];
         
-        for(int i = 0; i < abjectHandleArray.length; i++){
+        for(int i = 0; i < objectHandleArray.length; i++){
             
-            obj_type = bCAD.getObjectType(docHandle, abjectHandleArray[i]);
+            obj_type = bCAD.getObjectType(docHandle, objectHandleArray[i]);
             
             // Type 65537 is attached and cast as XPLINE, 65538 as ELARC; any other type is
             // skipped.
             switch(obj_type){
                 case 65537:
-                    p = (XPLINE)WIRE.attach(docHandle, abjectHandleArray[i], 6);
+                    p = (XPLINE)WIRE.attach(docHandle, objectHandleArray[i], 6);
                     a = null;
                     break;
                     
                 case 65538:
-                    a = (ELARC)WIRE.attach(docHandle, abjectHandleArray[i], 0);
+                    a = (ELARC)WIRE.attach(docHandle, objectHandleArray[i], 0);
                     p = null;
                     break;
                     
@@ -961,9 +961,9 @@ public class ContourCreator{
     /**
      * Builds the contours with no coordinate transform for the objects.
      */
-    public int createContours(long docHandle, int []abjectHandleArray, boolean b, Contour contour){
+    public int createContours(long docHandle, int []objectHandleArray, boolean b, Contour contour){
         
-        return createContours(docHandle, abjectHandleArray, b, contour, null);
+        return createContours(docHandle, objectHandleArray, b, contour, null);
     }
     
     /**
@@ -972,14 +972,14 @@ public class ContourCreator{
      * createPath. On success the outer chain becomes contour_'s main contour and every other
      * chain, in order, a hole.
      */
-    public int createContours(long docHandle, int []abjectHandleArray, boolean b, Contour contour_, Tform geometricLocate){
+    public int createContours(long docHandle, int []objectHandleArray, boolean b, Contour contour_, Tform geometricLocate){
         // Clears markers left from an earlier call, since the list is an instance field.
         m_markerList.clear();
 
-        if(abjectHandleArray == null || abjectHandleArray.length == 0)
+        if(objectHandleArray == null || objectHandleArray.length == 0)
             return -6;
 
-        initObjects(docHandle, abjectHandleArray, geometricLocate);
+        initObjects(docHandle, objectHandleArray, geometricLocate);
         
         if(m_markerList.getItemCount() == 0)
             return -6;
@@ -1133,7 +1133,7 @@ public class ContourCreator{
         for(int i = 0; i < textureAxisCoord.length; i++){
             ContUtil.copyVect(v2, textureAxisVert, 0, i*3);
             ContUtil.sub(v, v2, v1);
-            sum += ContUtil.lenght(v);
+            sum += ContUtil.length(v);
             
             textureAxisCoord[i] = (float)(sum*r);
             
@@ -1149,7 +1149,7 @@ public class ContourCreator{
         // Places the profiles at the path start: each copy is moved by the first path point and
         // rotated about it by the first segment's XY direction angle less a quarter turn; Shape is
         // left unchanged.
-        double angle = ContUtil.getAbsoluteAngle(visibleShape[0], visibleShape[1], visibleShape[3], visibleShape[4])-Math.PI/2;
+        double angle = ContUtil.getAbsoluteAngle(visibleShape[0], visibleShape[1], visibleShape[3], visibleShape[4])-ContUtil.PI_2;
 
         double []Vect = new double[]{visibleShape[0], visibleShape[1], visibleShape[2]};
 
@@ -1192,14 +1192,14 @@ public class ContourCreator{
      * points. The marker returned by addItem, not the new one, is linked, so objects ending at the
      * same point can share one marker. Handles that give no item are skipped.
      */
-    private void initObjects(long docHandle, int[] abjectHandleArray, Tform geometricLocate){
+    private void initObjects(long docHandle, int[] objectHandleArray, Tform geometricLocate){
         // Формирование списка точек для дальнейшего отсеивания на замкнутость 
         ContItem ti;
         Marker m1, m2, m3, m4;
 
-        for(int i = 0; i < abjectHandleArray.length; i++){
+        for(int i = 0; i < objectHandleArray.length; i++){
 
-            ti = getObject(docHandle, abjectHandleArray[i], geometricLocate);
+            ti = getObject(docHandle, objectHandleArray[i], geometricLocate);
 
             if(ti == null)
                 continue;
@@ -1354,8 +1354,8 @@ public class ContourCreator{
 
             double []V1 = ContUtil.sub(Base, Base_p);
             double []V2 = ContUtil.sub(A, Base_p);
-            ContUtil.const_mul(V1, 1/(ContUtil.lenght(V1)));
-            ContUtil.const_mul(V2, 1/(ContUtil.lenght(V2)));
+            ContUtil.const_mul(V1, 1/(ContUtil.length(V1)));
+            ContUtil.const_mul(V2, 1/(ContUtil.length(V2)));
         
         ContUtil.copyVect(M2, ContUtil.sum(V1, V2), 0, 0);
         

@@ -106,16 +106,16 @@ public class ContourTreeNode implements IComparer{
      * is the first one, m_child is redirected to nn. The index must name an existing child.
      */
     public void replaceNode(int index, ContourTreeNode nn){
-        ContourTreeNode nexN = getNode(index);
+        ContourTreeNode child = getNode(index);
 
         nn.m_parent=this;
-        nn.m_prev = nexN.m_prev;
-        nn.m_next = nexN.m_next;
+        nn.m_prev = child.m_prev;
+        nn.m_next = child.m_next;
         if (nn.m_next != null) nn.m_next.m_prev = nn;
-        if (nexN.m_prev == null)
+        if (child.m_prev == null)
             m_child = nn;
         else
-            ((ContourTreeNode)(nn.m_prev)).m_next=nn;
+            nn.m_prev.m_next=nn;
     }
 
     /**
@@ -211,7 +211,7 @@ public class ContourTreeNode implements IComparer{
             m_child = nn;
         } else {
             nn.m_prev = cur.m_prev;
-            ((ContourTreeNode)(cur.m_prev)).m_next = nn;
+            cur.m_prev.m_next = nn;
             nn.m_next=cur;
         }
         cur.m_prev=nn;
@@ -261,7 +261,7 @@ public class ContourTreeNode implements IComparer{
         for (int i=1; i<size; i++)
             parents[i]=formerparentnode[i-1];
 
-        ContourTreeNode n=(ContourTreeNode )sourceNode.getNode(parents);
+        ContourTreeNode n=sourceNode.getNode(parents);
         if (n != null) {
             if ((n.getData().getType() & 0x10) == 0) {
                 return n;
@@ -366,20 +366,20 @@ public class ContourTreeNode implements IComparer{
      * left unchanged.
      */
     public void removeNode(int index) {
-        ContourTreeNode nexN = getNode(index);
+        ContourTreeNode child = getNode(index);
 
-        if (nexN.m_prev == null) {
-            if (nexN.m_next != null) {
-                m_child = nexN.m_next;
+        if (child.m_prev == null) {
+            if (child.m_next != null) {
+                m_child = child.m_next;
                 m_child.m_prev = null;
             } else m_child =null;
             return;
         }
-        if (nexN.m_next == null) {
-            (nexN.m_prev).m_next = null;return;
+        if (child.m_next == null) {
+            (child.m_prev).m_next = null;return;
         }
-        (nexN.m_prev).m_next=nexN.m_next;
-        ((ContourTreeNode)((nexN.m_prev).m_next)).m_prev=nexN.m_prev;
+        (child.m_prev).m_next=child.m_next;
+        child.m_prev.m_next.m_prev=child.m_prev;
 
     }
 

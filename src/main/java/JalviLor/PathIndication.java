@@ -22,7 +22,7 @@ public class PathIndication {
     m_deltaInt = deltaInt;
   }
 
-  public String getIndingcationInt(String m_mult,
+  public String getIndicationInt(String m_mult,
                                int decimalRank, char decimalSym) {
     return getIndStr(m_deltaInt,m_mult,decimalRank,decimalSym);
   }
@@ -45,13 +45,13 @@ public class PathIndication {
     return spl;
   }
 
-  public String getIndingcationByPath(String m_mult,
+  public String getIndicationByPath(String m_mult,
                                int decimalRank, char decimalSym) {
     // The plain path variant passes an offset of 0 instead of a stored delta.
     return getIndStr(0,m_mult,decimalRank,decimalSym);
   }
 
-  public String getIndingcationExt(String m_mult,
+  public String getIndicationExt(String m_mult,
                                int decimalRank, char decimalSym) {
     return getIndStr(m_deltaExt,m_mult,decimalRank,decimalSym);
   }

@@ -214,10 +214,10 @@ public class PolyLine extends ContItem{
 		double[] n;
 		if(side)
 		{
-			n = rotateVector(dir, -Math.PI / 2);
+			n = rotateVector(dir, -ContUtil.PI_2);
 		}else
 		{
-			n = rotateVector(dir, +Math.PI / 2);
+			n = rotateVector(dir, +ContUtil.PI_2);
 		}	
 		ContUtil.const_mul(dir, delta[0]);
 		ContUtil.sum(point, dir, svert);
@@ -605,21 +605,21 @@ public class PolyLine extends ContItem{
 	{
 		double[] vv = new double[3];
 
-		double lenght = 0;
+		double length = 0;
 		for(int i = 3; i < m_body.length; i+=3)
 		{
 			ContUtil.copyVect(vert1, m_body, 0, i-3);
 			ContUtil.copyVect(vert2, m_body, 0, i);
 			ContUtil.sub(vv, vert1, vert2);
-			lenght = ContUtil.lenght(vv);
-			delta -= lenght;
+			length = ContUtil.length(vv);
+			delta -= length;
 			if(delta < 0 || delta < 1.0e-4 )
 			{
-				deltaReturn[0] = delta + lenght;
+				deltaReturn[0] = delta + length;
 				return;
 			}
 		}
-		deltaReturn[0] = lenght;
+		deltaReturn[0] = length;
 	}
 
 	public double[] getReferencesPoints()

@@ -147,7 +147,7 @@ class ContourTest {
         Contour path = (Contour)contour(true, "pline 0 0 0 100 0 0", "pline 100 0 0 100 50 0");
         ContItemIndCreator creator = new ContItemIndCreator();
         creator.setContours(section, path);
-        assertEquals("100+R0/90+50", creator.getPathIndincation().getIndingcationByPath("R", 1, ','));
+        assertEquals("100+R0/90+50", creator.getPathIndication().getIndicationByPath("R", 1, ','));
         assertEquals("R0/-0,5+10", new LineInd(10, -0.5).getIndication(0, "R", 1, ','));
     }
 
