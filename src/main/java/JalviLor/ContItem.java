@@ -80,8 +80,8 @@ public abstract class ContItem implements IContConst
     // по данному элементу
     public abstract double[] getShape();
     // Получить координаты точки, угла наклона касательной и тип
-    // стыка (getLen - параметр)
-    public abstract void getPoint(double getLen,
+    // стыка (distance - параметр)
+    public abstract void getPoint(double distance,
                   boolean t, double[] pt, double[] tAngle);
     // Nearest Segment
     protected abstract ContItem getNearestSegment(double[] pt, double[] edge);

@@ -625,9 +625,9 @@ public class ContPath extends JalviLorList {
       return null;
     cp.getObjectBound(min, max);
     double ex2 = Math.abs(max[0] - min[0]);
-    if(plus==true && Math.abs((ex2 + val*2) - ex1)>0.001)
+    if(plus==true && Math.abs((ex2 + val*2) - ex1)>ContUtil.GEOM_TOLERANCE)
       cp = offset0(-val, plus);
-    else if(plus==false && Math.abs((ex2 - val*2) - ex1)>0.001)
+    else if(plus==false && Math.abs((ex2 - val*2) - ex1)>ContUtil.GEOM_TOLERANCE)
       cp = offset0(-val, plus);
     return cp;
   }

@@ -330,7 +330,7 @@ public class ContUtil
     }
     public static boolean isZero(double num)
     {
-        return (Math.abs(num) < GEOM_TOLERANCE)? true : false;
+        return Math.abs(num) < GEOM_TOLERANCE;
     }
     public static void const_mul(double[] v,double k)
     {

@@ -126,7 +126,7 @@ public class ContourCreator{
         // Сравниваем
         for(int j = 5; j < VertLocal.length; j = j+3){
             // Index 5 is the z of the second point, and the step of 3 visits each later point's z.
-            if(Math.abs(Z - VertLocal[j]) <= 0.001)
+            if(Math.abs(Z - VertLocal[j]) <= ContUtil.GEOM_TOLERANCE)
                 continue;
             else
                 return false; // не в одной плоскости
@@ -664,27 +664,27 @@ public class ContourCreator{
         if(count > 0 && count != m_contPath.size())
             return -9;
 
-        double [][]Shapes_ = new double[m_contPath.size()][];    
-        double [][]Bound_Min_ = new double[Shapes_.length][3]; 
-        double [][]Bound_Max_ = new double[Shapes_.length][3];
+        double [][]shapes = new double[m_contPath.size()][];    
+        double [][]boundMin = new double[shapes.length][3]; 
+        double [][]boundMax = new double[shapes.length][3];
 
-        initShapes(Shapes_);
+        initShapes(shapes);
         // Границы каждой фигуры
-        initBounds(Shapes_, Bound_Min_, Bound_Max_);
+        initBounds(shapes, boundMin, boundMax);
        
         // проверяем, чтобы один контур не пересекал другой  
         
-        for(int i = 0; i<Shapes_.length; i++){
+        for(int i = 0; i<shapes.length; i++){
 
-            for(int j = i+1; j<Shapes_.length; j++){
+            for(int j = i+1; j<shapes.length; j++){
                 // The bounding-box overlap is a quick filter before the exact crossing test.
-                if(ContUtil.isIntersects2D(Bound_Min_[i], Bound_Max_[i], Bound_Min_[j], Bound_Max_[j]) &&
-                        (ContUtil.isCross(Shapes_[i], Shapes_[j])))
+                if(ContUtil.isIntersects2D(boundMin[i], boundMax[i], boundMin[j], boundMax[j]) &&
+                        (ContUtil.isCross(shapes[i], shapes[j])))
                     return -11;
             }
         }
         
-        return getExternalContourIndex(Shapes_, Bound_Min_, Bound_Max_); 
+        return getExternalContourIndex(shapes, boundMin, boundMax); 
     }
 
     /**
@@ -749,23 +749,23 @@ public class ContourCreator{
      */
     private EXT3D getExtrudeEXT3D(double []Vert, int N, int M, int []visible_Shape, int []visible_Vis){
         
-        EXT3D InstanceEXT3D_ = new EXT3D();
+        EXT3D ext = new EXT3D();
         
-        InstanceEXT3D_.M = 0;
-        InstanceEXT3D_.N = 0;
-        InstanceEXT3D_.vertices = Vert;
+        ext.M = 0;
+        ext.N = 0;
+        ext.vertices = Vert;
         
         // Two triangles per grid cell, three entries each.
-        InstanceEXT3D_.faces = new int[(N - 1)*(M - 1)*2*3];
-        InstanceEXT3D_.edges = new int[(3*N*M - 2*(N + M) + 1)*3];
+        ext.faces = new int[(N - 1)*(M - 1)*2*3];
+        ext.edges = new int[(3*N*M - 2*(N + M) + 1)*3];
         
         int i, j, u = 0, v = 0, li = 0, l_diag = 0;
         
         for(i = 0; i < M; i++){
             for(j = 0; j < N-1; j++){
-                InstanceEXT3D_.edges[li++] = u++;
-                InstanceEXT3D_.edges[li++] = u;
-                InstanceEXT3D_.edges[li++] = visible_Vis[i];
+                ext.edges[li++] = u++;
+                ext.edges[li++] = u;
+                ext.edges[li++] = visible_Vis[i];
             }
             // Steps past the section's last point so the next row starts at the next section's
             // first point.
@@ -776,10 +776,10 @@ public class ContourCreator{
         
         for(i= 0; i< M-1; i++){
             for(j=0; j<N; j++){
-                InstanceEXT3D_.edges[li++] = v++;
+                ext.edges[li++] = v++;
                 // After v++ this is the original v plus N, the same point one section later.
-                InstanceEXT3D_.edges[li++] = v+N-1;
-                InstanceEXT3D_.edges[li++] = visible_Shape[j];
+                ext.edges[li++] = v+N-1;
+                ext.edges[li++] = visible_Shape[j];
             }
         }
         
@@ -787,11 +787,11 @@ public class ContourCreator{
         
         for(i = 0; i < M-1; i++){
             for(j = 0; j < N-1; j++){
-                InstanceEXT3D_.edges[li++] = l_diag++;
+                ext.edges[li++] = l_diag++;
                 // After l_diag++ this is the original index plus N+1, the next point in the
                 // following section.
-                InstanceEXT3D_.edges[li++] = l_diag+N;
-                InstanceEXT3D_.edges[li++] = 2;
+                ext.edges[li++] = l_diag+N;
+                ext.edges[li++] = 2;
             }
             // Skips the section's last point, which starts no diagonal.
             l_diag++;
@@ -808,21 +808,21 @@ public class ContourCreator{
         for(i = 0; i < M-1; i++){
             
             for(j = 0; j < N-1; j++){
-                InstanceEXT3D_.faces[fi++] = v++;
+                ext.faces[fi++] = v++;
                 // fj + N-1 is the matching section edge in the next section.
-                InstanceEXT3D_.faces[fi++] = fj + flast;
-                InstanceEXT3D_.faces[fi++] = u;
+                ext.faces[fi++] = fj + flast;
+                ext.faces[fi++] = u;
                 
-                InstanceEXT3D_.faces[fi++] = fj++;
-                InstanceEXT3D_.faces[fi++] = u++;
+                ext.faces[fi++] = fj++;
+                ext.faces[fi++] = u++;
                 // v has advanced, so the second triangle uses the lengthwise edge on the cell's
                 // far side.
-                InstanceEXT3D_.faces[fi++] = v;
+                ext.faces[fi++] = v;
             }
             // Each row has N lengthwise edges but only N-1 cells, so one edge is skipped per row.
             v++;
         }
-        return InstanceEXT3D_;
+        return ext;
     }
     
     private float[] getTextureXCoord(double[] textureXVerts, double textureScaleX){
@@ -860,20 +860,20 @@ public class ContourCreator{
      */
     private void getTopBottom(double[][] Shapes, double[][] newShapes, EXT3D[] extrudeEXT3D){
         
-        double [][][] Shapes_ = new double[2][Shapes.length][];
+        double [][][] shapes = new double[2][Shapes.length][];
         int i = -1;
 
         int T = extrudeEXT3D.length-2, B = T+1;
         
         // Начальное и конечное сечения
         for(i = 0; i < Shapes.length; i++){
-            Shapes_[0][i] = new double[Shapes[i].length];
-            Shapes_[1][i] = new double[Shapes[i].length];
+            shapes[0][i] = new double[Shapes[i].length];
+            shapes[1][i] = new double[Shapes[i].length];
             
-            ContUtil.copyVect(Shapes_[0][i], newShapes[i], 0, 0, Shapes[i].length);
+            ContUtil.copyVect(shapes[0][i], newShapes[i], 0, 0, Shapes[i].length);
             // The first section is the start of newShapes[i], the last section its final
             // Shapes[i].length doubles.
-            ContUtil.copyVect(Shapes_[1][i], newShapes[i], 0, newShapes[i].length - Shapes[i].length, Shapes[i].length);
+            ContUtil.copyVect(shapes[1][i], newShapes[i], 0, newShapes[i].length - Shapes[i].length, Shapes[i].length);
         }
         
         // Поиск точки 1-ого контура, не лежащей на одной прямой с двумя первыми
@@ -901,9 +901,9 @@ public class ContourCreator{
         if(i == -1)
             return;
         
-        ContUtil.copyVect(D, Shapes_[0][0], 0, 3);
-        ContUtil.copyVect(B_, Shapes_[0][0], 0, 0);
-        ContUtil.copyVect(A, Shapes_[0][0], 0, i);
+        ContUtil.copyVect(D, shapes[0][0], 0, 3);
+        ContUtil.copyVect(B_, shapes[0][0], 0, 0);
+        ContUtil.copyVect(A, shapes[0][0], 0, i);
 
         // Перевод
         Tform b_tform = ContUtil.getTform(D, B_, A);    
@@ -912,14 +912,14 @@ public class ContourCreator{
         
         // Moves the first section into the local plane of its three reference points so Polygons
         // can triangulate it in 2D.
-        for(int j = 0; j < Shapes_[0].length; j++)
-            ContUtil.tform_Vector(b_tform, Shapes_[0][j], Shapes_[0][j], false);
+        for(int j = 0; j < shapes[0].length; j++)
+            ContUtil.tform_Vector(b_tform, shapes[0][j], shapes[0][j], false);
 
         // Матрица для обратного перевода
         tform = ContUtil.getTform(D, B_, A);
         
         // ТОР
-        extrudeEXT3D[T] = setContoursToPolygon(Shapes_[0]);
+        extrudeEXT3D[T] = setContoursToPolygon(shapes[0]);
         
         if(extrudeEXT3D[T] == null)
             return;
@@ -939,9 +939,9 @@ public class ContourCreator{
         ContUtil.tform_Vector(tform, extrudeEXT3D[T].vertices, extrudeEXT3D[T].vertices, true);
         
         // Определение БОТТОМа
-        ContUtil.copyVect(D, Shapes_[1][0], 0, 3);
-        ContUtil.copyVect(B_, Shapes_[1][0], 0, 0);
-        ContUtil.copyVect(A, Shapes_[1][0], 0, i);
+        ContUtil.copyVect(D, shapes[1][0], 0, 3);
+        ContUtil.copyVect(B_, shapes[1][0], 0, 0);
+        ContUtil.copyVect(A, shapes[1][0], 0, i);
         
         Tform Local_Tform = ContUtil.getTform(D, B_, A);
         // The bottom's local vertices are placed with the frame of the last section's reference
@@ -1060,22 +1060,22 @@ public class ContourCreator{
      * the shortened list is returned. Example: A outer, B inside A, C inside B give counts 0, 1,
      * 2; C is removed and 0 is returned.
      */
-    private int getExternalContourIndex(double[][] Shapes_, double[][] Bound_Min_, double[][] Bound_Max_){
-        int [] inc = new int[Shapes_.length];
+    private int getExternalContourIndex(double[][] shapes, double[][] boundMin, double[][] boundMax){
+        int [] inc = new int[shapes.length];
         
-        for(int i = 0; i<Shapes_.length; i++){
+        for(int i = 0; i<shapes.length; i++){
             double[] v = new double[3];
-            ContUtil.copyVect(v, Shapes_[i], 0, 0);
+            ContUtil.copyVect(v, shapes[i], 0, 0);
 
             for(int j = 0; j<i; j++){
-                if(ContUtil.isIntersects2D(Bound_Min_[i], Bound_Max_[i], Bound_Min_[j], Bound_Max_[j]) &&
-                ContUtil.pointInPolygon(v, Shapes_[j]) == 1)
+                if(ContUtil.isIntersects2D(boundMin[i], boundMax[i], boundMin[j], boundMax[j]) &&
+                ContUtil.pointInPolygon(v, shapes[j]) == 1)
                     inc[i]++;
             }
             
-            for(int j = i+1; j<Shapes_.length; j++){
-                if(ContUtil.isIntersects2D(Bound_Min_[i], Bound_Max_[i], Bound_Min_[j], Bound_Max_[j]) &&
-                ContUtil.pointInPolygon(v, Shapes_[j]) == 1)
+            for(int j = i+1; j<shapes.length; j++){
+                if(ContUtil.isIntersects2D(boundMin[i], boundMax[i], boundMin[j], boundMax[j]) &&
+                ContUtil.pointInPolygon(v, shapes[j]) == 1)
                     inc[i]++;
             }
         }
@@ -1245,10 +1245,10 @@ public class ContourCreator{
 
 //-------------------------------------------------------------------
 
-    private void initBounds(double [][]Shapes_, double [][]Bound_Min_, double [][]Bound_Max_){
+    private void initBounds(double [][]shapes, double [][]boundMin, double [][]boundMax){
         // Fills the min and max corners of each contour's bounds via ContUtil.getVertexBound.
-        for(int i = 0; i < Shapes_.length; i++){
-            ContUtil.getVertexBound(Shapes_[i], Bound_Min_[i], Bound_Max_[i]);    
+        for(int i = 0; i < shapes.length; i++){
+            ContUtil.getVertexBound(shapes[i], boundMin[i], boundMax[i]);    
         }
     }
 
@@ -1384,7 +1384,7 @@ public class ContourCreator{
         _CS.tform_Vector(A, A, false);
             
         // Смещение по оси Z (если requires)
-        if(Math.abs(A[2]) > 0.001){
+        if(Math.abs(A[2]) > ContUtil.GEOM_TOLERANCE){
            Tform shiftTform = new Tform();
            shiftTform.shift(0, 0, -A[2]);
 

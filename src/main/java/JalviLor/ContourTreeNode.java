@@ -89,13 +89,13 @@ public class ContourTreeNode implements IComparer{
      * direct children of the node reached so far. Example: {"Root","A","c"} reaches child A of
      * Root, then child c of A.
      */
-    public ContourTreeNode getNode(String []ffullname) {
-        if ((ffullname == null) || (ffullname.length == 0)) return null;
+    public ContourTreeNode getNode(String []fullPath) {
+        if ((fullPath == null) || (fullPath.length == 0)) return null;
 
         ContourTreeNode resd = this;
-        if (!resd.m_object.getName().equals(ffullname[0])) return null;
-        for (int j = 1; j < ffullname.length; j++) {
-            resd = find(ffullname[j],resd);
+        if (!resd.m_object.getName().equals(fullPath[0])) return null;
+        for (int j = 1; j < fullPath.length; j++) {
+            resd = find(fullPath[j],resd);
             if (resd == null) return null;
         }
         return resd;
@@ -223,9 +223,9 @@ public class ContourTreeNode implements IComparer{
      */
     public void copyContourTreeNode(ContourTreeNode sourceNode,
                                        ContourTreeNode destNode) {
-        Contour obsrc=sourceNode.getData();
+        Contour sourceContour=sourceNode.getData();
         Contour newObj;
-        if (obsrc!=null) newObj=new Contour(obsrc); else newObj=null;
+        if (sourceContour!=null) newObj=new Contour(sourceContour); else newObj=null;
 
         destNode.setData(newObj);
 
@@ -242,24 +242,24 @@ public class ContourTreeNode implements IComparer{
      * is not a folder. Example: former parents {"A","B"} and name "c" give a path of length 4,
      * {root,"A","B","c"}.
      */
-    public static ContourTreeNode getContourTreeNode(String[]  formerparentnode,
+    public static ContourTreeNode getContourTreeNode(String[]  parentNames,
                                                         String  name,
                                                         ContourTreeNode sourceNode){
         if (name == null) return null;
         if (sourceNode == null) return null;
         int nodeLength=2;
-        if (formerparentnode != null && formerparentnode.length > 0)
-            nodeLength+=formerparentnode.length;
+        if (parentNames != null && parentNames.length > 0)
+            nodeLength+=parentNames.length;
 
         String[]      parents=new String[nodeLength];
         parents[0]=sourceNode.getData().getName();
         parents[parents.length-1]=name;
 
         int size=parents.length-1;
-        // Fills the slots between the root name and the leaf name; when formerparentnode is null
+        // Fills the slots between the root name and the leaf name; when parentNames is null
         // or empty, size is 1 and the loop does not run.
         for (int i=1; i<size; i++)
-            parents[i]=formerparentnode[i-1];
+            parents[i]=parentNames[i-1];
 
         ContourTreeNode n=sourceNode.getNode(parents);
         if (n != null) {
@@ -452,27 +452,27 @@ public class ContourTreeNode implements IComparer{
         try {
             readTree(resd,  strm);
         } catch(Exception ex) {
-            resd = (ContourTreeNode)null;
+            resd = null;
         }
         return resd;
     }
 
-    public static ContourTreeNode readTree(String nmfile) {
+    public static ContourTreeNode readTree(String fileName) {
         File fr=null;
         ContourTreeNode resd=new ContourTreeNode();
         try {
-            fr=File.openRead(nmfile);
-            long lgth = fr.getLength();
+            fr=File.openRead(fileName);
+            long length = fr.getLength();
             // Files over 100000 bytes are read straight from the file; smaller ones are first
             // loaded into a MemoryStream and parsed from there. The file is closed in either case.
-            if (lgth > 100000)
+            if (length > 100000)
                 readTree(resd,  fr);
             else {
-                MemoryStream mm=new MemoryStream(fr,(int) lgth);
+                MemoryStream mm=new MemoryStream(fr,(int) length);
                 readTree(resd,  mm);
             }
         } catch(Exception ex) {
-            resd = (ContourTreeNode)null;
+            resd = null;
         } finally {
             if (fr != null) fr.close();
         }
@@ -492,26 +492,26 @@ public class ContourTreeNode implements IComparer{
     }
 
     /**
-     * The tree is first written to a .tmp file and only moved over nmfile once that write has
-     * completed. With safeWrite, an existing nmfile is first renamed to .bak, replacing any older
+     * The tree is first written to a .tmp file and only moved over fileName once that write has
+     * completed. With safeWrite, an existing fileName is first renamed to .bak, replacing any older
      * .bak. Returns false after tracing the exception.
      */
-    public boolean writeTree(String nmfile,boolean safeWrite) {
+    public boolean writeTree(String fileName,boolean safeWrite) {
         File fl=null;
         boolean worked=true;
         try {
-            String tmpfl=File.changeExtension(nmfile,".tmp");
-            fl=File.create(tmpfl);
+            String tmpFile=File.changeExtension(fileName,".tmp");
+            fl=File.create(tmpFile);
             writeTree(this,fl);
 
             fl.close();
-        if (safeWrite && File.exists(nmfile)) {
-            String bkfl=File.changeExtension(nmfile,".bak");
-            File.delete(bkfl);
-            File.rename(nmfile,bkfl);
+        if (safeWrite && File.exists(fileName)) {
+            String bakFile=File.changeExtension(fileName,".bak");
+            File.delete(bakFile);
+            File.rename(fileName,bakFile);
         };
-            File.delete(nmfile);
-            File.rename(tmpfl,nmfile);
+            File.delete(fileName);
+            File.rename(tmpFile,fileName);
         } catch(Exception e) {
             bCAD.traceMessage(e.getClass().getName());
             bCAD.traceMessage(e.getLocalizedMessage());
@@ -528,17 +528,17 @@ public class ContourTreeNode implements IComparer{
      * libnode's. Example: former parents {"A"} and name "c" give ind={index of c in A, index of
      * A}, so the result is tree.getNode(ind[1]).getNode(ind[0]).
      */
-    public static TreeNode getContourNode(String[]  formerparentnode,
+    public static TreeNode getContourNode(String[]  parentNames,
                                              String  name,
                                              TreeNode    tree,
                                              ContourTreeNode libnode) {
          if (name == null) return null;
-         int cld=1;
-         if (formerparentnode != null) cld+=formerparentnode.length;
-         int[] ind=new int[cld];
+         int levels=1;
+         if (parentNames != null) levels+=parentNames.length;
+         int[] ind=new int[levels];
          int i;
 
-         ContourTreeNode cc=getContourTreeNode(formerparentnode,name, libnode);
+         ContourTreeNode cc=getContourTreeNode(parentNames,name, libnode);
          if (cc==null) return null;
          for (i=0;i<ind.length;i++){
             ind[i] = cc.getIndex();
@@ -553,12 +553,12 @@ public class ContourTreeNode implements IComparer{
     };
 
     /**
-     * Sorts the sibling list this node belongs to, not its children, by calling getLegAllNodes
+     * Sorts the sibling list this node belongs to, not its children, by calling getAllSiblings
      * from the first sibling. To sort a node's children, call sort on its first child;
      * includeChildren then repeats the sort for every child list below.
      */
     public void sort(boolean includeChildren){
-        ContourTreeNode[] vect=getLegAllNodes();
+        ContourTreeNode[] vect=getAllSiblings();
         if (vect.length > 1) {
             ArraySorter.sort(vect,(IComparer)this);
             int i = vect.length - 1;
@@ -625,7 +625,7 @@ public class ContourTreeNode implements IComparer{
         node.m_next=null;
     }
 
-    private ContourTreeNode  getLegFirstNode() {
+    private ContourTreeNode  getFirstSibling() {
 
         ContourTreeNode  cur=this;
         while(true){
@@ -741,18 +741,18 @@ public class ContourTreeNode implements IComparer{
      * Collects this node's whole sibling list, starting from its first sibling, so the result
      * always has at least one element.
      */
-    private ContourTreeNode[] getLegAllNodes(){
+    private ContourTreeNode[] getAllSiblings(){
         Vector v = new Vector();
-        ContourTreeNode  cur=getLegFirstNode();
+        ContourTreeNode  cur=getFirstSibling();
         while(true){
           v.addElement(cur);
           cur=cur.m_next;
           if (cur == null) break;
         }
 
-        ContourTreeNode[] rezp=new ContourTreeNode[v.size()];
-        v.copyInto(rezp);
-        return rezp;
+        ContourTreeNode[] nodes=new ContourTreeNode[v.size()];
+        v.copyInto(nodes);
+        return nodes;
     }
 
 
@@ -764,13 +764,11 @@ public class ContourTreeNode implements IComparer{
     }
 
     public ContourTreeNode find(String  name) {
-        ContourTreeNode resd = find(name, this);
-        if (resd != null) return resd;
-        else return null;
+        return find(name, this);
     };
 
-    public ContourTreeNode find(String  name, String []ffullname) {
-       ContourTreeNode resd = getNode(ffullname);
+    public ContourTreeNode find(String  name, String []fullPath) {
+       ContourTreeNode resd = getNode(fullPath);
        if (resd != null) {
 
            resd = find(name, resd);

@@ -10,26 +10,26 @@ public class LineInd extends ContItemInd {
 
 
 
-    public String getIndication(double m_lineCorr, String m_mult, int dg,
-                                char dpointSym) {
+    public String getIndication(double off, String dimChar, int rSize,
+                                char decChar) {
         String spl = "";
-        // The prefix is written only for a nonzero angle, as m_mult followed by "0/", the rounded
+        // The prefix is written only for a nonzero angle, as dimChar followed by "0/", the rounded
         // angle and '+'.
         if (!ContUtil.isZero(m_zeroRadAng)) {
-          spl = spl + m_mult + "0/" + round(m_zeroRadAng,dg,dpointSym,true) + '+';
+          spl = spl + dimChar + "0/" + round(m_zeroRadAng,rSize,decChar,true) + '+';
         };
-        spl = spl + round(m_len,dg,dpointSym,true);
+        spl = spl + round(m_len,rSize,decChar,true);
         return spl;
     }
 
 
 
-    public LineInd(double m_len, double m_zeroRadAng) {
-        super(m_zeroRadAng);
-        this.m_len = m_len;
+    public LineInd(double len, double zeroRadAng) {
+        super(zeroRadAng);
+        m_len = len;
     }
 
-    public LineInd(double m_len) {
-        this(m_len, 0);
+    public LineInd(double len) {
+        this(len, 0);
     }
 }

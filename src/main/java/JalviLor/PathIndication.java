@@ -22,9 +22,9 @@ public class PathIndication {
     m_deltaInt = deltaInt;
   }
 
-  public String getIndicationInt(String m_mult,
+  public String getIndicationInt(String dimChar,
                                int decimalRank, char decimalSym) {
-    return getIndStr(m_deltaInt,m_mult,decimalRank,decimalSym);
+    return getIndStr(m_deltaInt,dimChar,decimalRank,decimalSym);
   }
 
   /**
@@ -32,28 +32,28 @@ public class PathIndication {
    * string, while a non-null array must hold at least one item. Example: items yielding "a" and
    * "b" give "a+b".
    */
-  private String getIndStr(double add,String m_mult,
+  private String getIndStr(double add,String dimChar,
                                int dgs, char dps) {
     if (m_indItems==null) return "";
-    String spl = m_indItems[0].getIndication(add,m_mult,dgs,dps);
+    String spl = m_indItems[0].getIndication(add,dimChar,dgs,dps);
     for (int i=1;i<m_indItems.length;i++){
       spl += ('+' + m_indItems[i].getIndication(add,
-                                                      m_mult,
+                                                      dimChar,
                                                       dgs,
                                                       dps));
     }
     return spl;
   }
 
-  public String getIndicationByPath(String m_mult,
+  public String getIndicationByPath(String dimChar,
                                int decimalRank, char decimalSym) {
     // The plain path variant passes an offset of 0 instead of a stored delta.
-    return getIndStr(0,m_mult,decimalRank,decimalSym);
+    return getIndStr(0,dimChar,decimalRank,decimalSym);
   }
 
-  public String getIndicationExt(String m_mult,
+  public String getIndicationExt(String dimChar,
                                int decimalRank, char decimalSym) {
-    return getIndStr(m_deltaExt,m_mult,decimalRank,decimalSym);
+    return getIndStr(m_deltaExt,dimChar,decimalRank,decimalSym);
   }
 
 }
