@@ -746,7 +746,7 @@ public void scale(double[] orig,double scale)
  * Everything is drawn offset by vect. It creates a circle, an elliptic arc or an ellipse depending
  * on the circle and complete bits, and returns the bCAD result.
  */
-public int draw(long lc,double[] vect)
+public int draw(long docHandle,double[] vect)
 {
 	double[] s={0,0,0};
 
@@ -755,21 +755,21 @@ public int draw(long lc,double[] vect)
 	if(isCircle())
 	{
 		if((m_type & 2) >0)
-		return bCAD.createCircleA(lc,cent,m_radA);
+		return bCAD.createCircleA(docHandle,cent,m_radA);
 		
 		double[] s1={0,0,0},e1={0,0,0};
-		return bCAD.createElarc(lc,cent,ContUtil.sum(m_X_axis, vect), ContUtil.sum(m_Y_axis, vect),m_startAngle,m_endAngle);
+		return bCAD.createElarc(docHandle,cent,ContUtil.sum(m_X_axis, vect), ContUtil.sum(m_Y_axis, vect),m_startAngle,m_endAngle);
 
 		}else{
 			if(isComplete()){
 				double ang=getAbsoluteAngle(m_X_axis[0],m_X_axis[1],m_center[0],m_center[1]);
-				return bCAD.createEllipse(lc,cent,m_radA,m_radB,ang);
+				return bCAD.createEllipse(docHandle,cent,m_radA,m_radB,ang);
 			}else{
 				double[] s1={0,0,0},e1={0,0,0};
 				double[] X_axis = ContUtil.sum(m_X_axis, vect), Y_axis = ContUtil.sum(m_Y_axis, vect);
 				ContUtil.sum(Y_axis, vect);
 				ContUtil.sum(X_axis, vect);
-				return bCAD.createElarc(lc,cent,X_axis,Y_axis,m_startAngle,m_endAngle);
+				return bCAD.createElarc(docHandle,cent,X_axis,Y_axis,m_startAngle,m_endAngle);
 			}
 	}
 }
@@ -830,11 +830,11 @@ public Arc(Arc arc)
  * tf is applied by writing back into e's own center and axis arrays. The type 3 set first is
  * replaced by e.ela_type in init(e).
  */
-public Arc(long lc,int id,Tform tf) throws IllegalArgumentException
+public Arc(long docHandle,int id,Tform tf) throws IllegalArgumentException
 {
 m_type=3;
 	
-OBJECT o=OBJECT.attach(lc,id);
+OBJECT o=OBJECT.attach(docHandle,id);
 
 if((Object)o instanceof ELARC)
 {
@@ -850,9 +850,9 @@ init(e);
 
 }
 
-public Arc(long lc,int id) throws IllegalArgumentException
+public Arc(long docHandle,int id) throws IllegalArgumentException
 {
-    this(lc, id, null);
+    this(docHandle, id, null);
 }
 
 

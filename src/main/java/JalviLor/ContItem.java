@@ -196,7 +196,7 @@ public abstract class ContItem implements IContConst
                 ContUtil.copyVect(high_b , m_high_bound , 0 , 0);
                }
     // Нанесение изображения
-    public abstract int draw(long dcix, double[] vars);
+    public abstract int draw(long docHandle, double[] refPt);
     // Конструктор
     protected ContItem() { m_type = 2;
                            m_markerList = new MarkerList();

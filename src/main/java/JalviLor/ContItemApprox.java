@@ -187,10 +187,10 @@ public class ContItemApprox {
 		arcSides[finishAng] = angle2;
 	}
 
-	private void copyTo(ContItem[] appr, ContItem[] sour, int idappr,
-			int idsour, int cCount) {
-		for (int i = 0; i < cCount; i++)
-			appr[i + idappr] = sour[i + idsour];
+	private void copyTo(ContItem[] dest, ContItem[] source, int destIndex,
+			int sourceIndex, int count) {
+		for (int i = 0; i < count; i++)
+			dest[i + destIndex] = source[i + sourceIndex];
 	}
 
 	private Arc getEllipse(Arc arc, double al, double ah) {
@@ -239,8 +239,8 @@ public class ContItemApprox {
 		PVector[] av = new PVector[cSize];
 		for (int i = 0; i < av.length; i++)
 			av[i] = new PVector();
-		int cnn = PGeometry.Intersection(pC1, pC2, av);
-		if (cnn > 2)
+		int count = PGeometry.Intersection(pC1, pC2, av);
+		if (count > 2)
 			return null;
 		if (av[0].x > av[1].x) {
 			double[] vp = new double[3];

@@ -39,12 +39,12 @@ public class ContItemIndCreator {
         for (i = 0; i < arr.length; i++) {
             arr[i] = (ContItemInd) vect.elementAt(i);
         }
-        double[] right = new double[3];
-        double[] left = new double[3];
+        double[] min = new double[3];
+        double[] max = new double[3];
         // The bounds come from the section contour, not the path; only the first coordinate of
         // each bound is passed on.
-        m_sec.getContourBound(right, left);
-        return new PathIndication(arr, left[0], right[0]);
+        m_sec.getContourBound(min, max);
+        return new PathIndication(arr, max[0], min[0]);
     }
 
     //--------------------------------------------------

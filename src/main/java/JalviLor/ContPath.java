@@ -113,7 +113,7 @@ public class ContPath extends JalviLorList {
 
   /**
    * Only closed paths are offset; null means the path is open or some item failed its own offset.
-   * The side flag _do starts from whether the shape's winding matches plus and is flipped once for
+   * The side flag starts from whether the shape's winding matches plus and is flipped once for
    * the first item. For an arc this happens when it turns clockwise inside a counter-clockwise
    * path; for another item, when it is run reversed; neither flip is made for a single item.
    */
@@ -124,19 +124,19 @@ public class ContPath extends JalviLorList {
     ContPathItem tmpItem = m_first;
     ContPathItem prev = null;
     boolean clockWise =  ContUtil.clockWise(getShape());
-    boolean _do = false;
+    boolean side = false;
     if(clockWise == plus)
-      _do = true;
+      side = true;
     //for ARC
     if((tmpItem.m_item) instanceof Arc) {
       if(!clockWise && ((Arc)tmpItem.m_item).clockWise() && getItemCount()>1)
-        _do = !_do;
+        side = !side;
     }
     else {
       if(tmpItem.m_beginFirst == false && getItemCount()>1)
-        _do = !_do;
+        side = !side;
     }
-    boolean _ok[] = new boolean[1];
+    boolean ok[] = new boolean[1];
     // Each item gets the inverted tangents at both joins. For the first and last items,
     // getTangentVect wraps to the other end of the chain because the path is closed.
     for(int i=0; i<getItemCount(); i++) {
@@ -144,8 +144,8 @@ public class ContPath extends JalviLorList {
         new_items[i] = tmpItem.m_item.offset(val,
                                            getTangentVect(prev, tmpItem.m_next, true),
                                            getTangentVect(prev, tmpItem.m_next, false),
-                                           _do,
-                                           _ok);
+                                           side,
+                                           ok);
       }
       else {
         // A reversed item sees its joins swapped and the side inverted, because its own first
@@ -153,10 +153,10 @@ public class ContPath extends JalviLorList {
         new_items[i] = tmpItem.m_item.offset(val,
                                            getTangentVect(prev, tmpItem.m_next, false),
                                            getTangentVect(prev, tmpItem.m_next, true),
-                                           !_do,
-                                           _ok);
+                                           !side,
+                                           ok);
       }
-      if(_ok[0] == false)
+      if(ok[0] == false)
         return null;
       prev = tmpItem;
       tmpItem = tmpItem.m_next;
@@ -472,7 +472,7 @@ public class ContPath extends JalviLorList {
     ans.m_type = m_type;
     ans.m_complete = m_complete;
     ans.m_itemCount = m_itemCount;
-    ContPathItem []cpItems = getReversContPathItems(); //Items !
+    ContPathItem []cpItems = getReversedContPathItems(); //Items !
     //change direction
     cpItems[0].m_beginFirst = !cpItems[0].m_beginFirst;
     for(int i=1; i<cpItems.length; i++) {
@@ -636,16 +636,16 @@ public class ContPath extends JalviLorList {
    * Copies the node wrappers in reverse order with fresh, unlinked m_next fields, so the original
    * chain is left intact.
    */
-  private ContPathItem[] getReversContPathItems() {
-    Vector _v = new Vector(m_itemCount+1);
+  private ContPathItem[] getReversedContPathItems() {
+    Vector items = new Vector(m_itemCount+1);
     ContPathItem tmpItem = m_first;
     while(tmpItem!=null) {
-      _v.addElement(new ContPathItem(tmpItem.m_item, tmpItem.m_beginFirst));
+      items.addElement(new ContPathItem(tmpItem.m_item, tmpItem.m_beginFirst));
       tmpItem = tmpItem.m_next;
     }
-    ContPathItem [] ans = new ContPathItem[_v.size()];
+    ContPathItem [] ans = new ContPathItem[items.size()];
     for(int i=0; i<ans.length; i++)
-      ans[i] = (ContPathItem)_v.elementAt(ans.length - i - 1);
+      ans[i] = (ContPathItem)items.elementAt(ans.length - i - 1);
     return ans;
   }
 

@@ -383,19 +383,19 @@ public class ContUtil
 
     /**
      * Reverses the order of points in place and keeps each xyz triple intact, so (A,B,C) becomes
-     * (C,B,A). The copy in _v is needed because later iterations read triples that earlier ones
+     * (C,B,A). The copy is needed because later iterations read triples that earlier ones
      * have already overwritten.
      */
     public static void changeVertDir(double[] vect)
     {
-        double[] _v = new double[vect.length];
-        copyVect(_v,vect,0,0,_v.length);
+        double[] copy = new double[vect.length];
+        copyVect(copy,vect,0,0,copy.length);
 
         int len = vect.length/3;
         int i1 = 0;
         int i2 = vect.length-3;
         for(int i = 0; i < len; i++) {
-            copyVect(vect,_v,i1,i2);
+            copyVect(vect,copy,i1,i2);
             i1+=3;
             i2-=3;
         }
@@ -698,15 +698,15 @@ public class ContUtil
      */
     public static void updateBound(double[] min,double[] max,double[] v)
     {
-        double[] _max = new double[3];
-        double[] _min = new double[3];
-        for(int i=0; i < _max.length; i++) {
-            _max[i] = getMax(v,i);
-            _min[i] = getMin(v,i);
+        double[] vMax = new double[3];
+        double[] vMin = new double[3];
+        for(int i=0; i < vMax.length; i++) {
+            vMax[i] = getMax(v,i);
+            vMin[i] = getMin(v,i);
         }
-        for(int i=0; i < _max.length; i++) {
-            if(_max[i] > max[i]) max[i] = _max[i];
-            if(_min[i] < min[i]) min[i] = _min[i];
+        for(int i=0; i < vMax.length; i++) {
+            if(vMax[i] > max[i]) max[i] = vMax[i];
+            if(vMin[i] < min[i]) min[i] = vMin[i];
         }
     }
     /**
@@ -733,21 +733,20 @@ public class ContUtil
         return false;
     }
     // a closing point equal to the first one is ignored; the sign of the ring's area decides
-    public static boolean clockWise(double[] dobs)
+    public static boolean clockWise(double[] points)
     {
         double[] f_pos = new double[3];
         double[] l_pos = new double[3];
-        copyVect(f_pos,dobs,0,0);
-        copyVect(l_pos,dobs,0,dobs.length-3);
+        copyVect(f_pos,points,0,0);
+        copyVect(l_pos,points,0,points.length-3);
         // The closing duplicate is dropped on a copy, so the caller's array stays untouched and no
         // corner is computed with a zero-length edge.
         if(compareArrays(f_pos,l_pos)) {
-            double[] _dobs = new double[dobs.length-3];
-            copyVect(_dobs,dobs,0,0,_dobs.length);
-            dobs = _dobs;
+            double[] trimmed = new double[points.length-3];
+            copyVect(trimmed,points,0,0,trimmed.length);
+            points = trimmed;
         }
-        double[] ptls = dobs;
-        int len = ptls.length/3;
+        int len = points.length/3;
         // Fewer than three distinct points are reported as clockwise.
         if(len<3) return true;
         int a, b;
@@ -757,7 +756,7 @@ public class ContUtil
             a = i*3; b = ((i+1) % len)* 3;
             // twice the signed area, summed over the edges a->b with x and y only; it is positive
             // for a counterclockwise ring in a y-up frame
-            area += ptls[a]*ptls[b+1] - ptls[b]*ptls[a+1];
+            area += points[a]*points[b+1] - points[b]*points[a+1];
         }
         // A negative area means clockwise, and a zero area counts as not clockwise.
         // Example: (0,0),(1,0),(1,1),(0,1) gives 2, so the result is false.

@@ -499,19 +499,19 @@ public class PolyLine extends ContItem{
 		m_objID = spline.ser;
 	}
 
-	public PolyLine(long apid, int id) throws IllegalArgumentException, IllegalContourException
+	public PolyLine(long docHandle, int id) throws IllegalArgumentException, IllegalContourException
 	{
-		this(apid, id, null);
+		this(docHandle, id, null);
 	}
 
 	/**
 	 * Attaches the wire object and accepts only an XPLINE. When a matrix is given, it transforms
 	 * the body, and also the shape when bit 1 of mode is set, before init picks one of them.
 	 */
-	public PolyLine(long apid, int id, Tform matrix) throws IllegalArgumentException, IllegalContourException
+	public PolyLine(long docHandle, int id, Tform matrix) throws IllegalArgumentException, IllegalContourException
 	{
 		m_type = 0;
-		WIRE obj = WIRE.attach(apid, id, 6);
+		WIRE obj = WIRE.attach(docHandle, id, 6);
 		if(obj instanceof XPLINE)
 		{
 			XPLINE xline = (XPLINE)obj;
@@ -697,7 +697,7 @@ public class PolyLine extends ContItem{
 	 * Offsets a copy of the vertices by refPt, leaving m_body unchanged, and returns the result of
 	 * bCAD.createPLine; it returns -1 when there is no body.
 	 */
-	public int draw(long apid, double[] refPt)
+	public int draw(long docHandle, double[] refPt)
 	{
 		if(m_body == null) return -1;
 
@@ -710,7 +710,7 @@ public class PolyLine extends ContItem{
 			ContUtil.copyVect(newBody, v, i, 0);
 		}
 
-		return bCAD.createPLine(apid, newBody);
+		return bCAD.createPLine(docHandle, newBody);
 	}
 
 	public void init(double[] contour) throws IllegalArgumentException, IllegalContourException
@@ -777,7 +777,7 @@ public class PolyLine extends ContItem{
 	{
 		double l1 = getLen(p1,p2);
 		double l2 = getLen(p3,p4);	
-		if(Math.abs(l1) < 1.0e-3 || Math.abs(l2) < 1.0e-3) 
+		if(Math.abs(l1) < ContUtil.GEOM_TOLERANCE || Math.abs(l2) < ContUtil.GEOM_TOLERANCE) 
 		{
 			return true;
 		}		
