@@ -472,7 +472,7 @@ double d=getRealEndAngle();
 public void transform(Tform t)
 {
     double[] X_axis=new double[3], Y_axis=new double[3], end_pt = new double[3], begin = new double[3],
-            transform_matr = new double[16], m_1 = new double[16];
+            m1 = new double[16];
 	double m4[]=new double[16];
 	
 	double radA=this.m_radA,radB=this.m_radB;
@@ -557,16 +557,16 @@ if((m_type & 2) == 0)
 //    дискремент
     for(int i=0;i<4;i++)
         for(int j=0;j<4;j++)
-            m_1[i*4+j] = m4[i*4+j];
+            m1[i*4+j] = m4[i*4+j];
 
-    m_1[3] = m_1[7] = m_1[11] = 0;
-    m_1[15] = 1;
+    m1[3] = m1[7] = m1[11] = 0;
+    m1[15] = 1;
 
 
     // Example with an identity map, a=3 and b=2: trace 13 and product 36 give a discriminant of
     // 25, so koeff3=4 and rad=9. The determinant is -36, so radA² = -4*81/(-36) = 9 and radB² =
     // -9*16/(-36) = 4, which gives radii 3 and 2.
-    double temp = ContUtil.det_4x4(m_1);
+    double temp = ContUtil.det_4x4(m1);
     radA = -koeff3*rad*rad/ temp;
     radB = -rad*koeff3*koeff3/ temp;
     
@@ -593,9 +593,9 @@ if((m_type & 2) == 0)
         else
             ang = -Math.PI / 4;
 
-        Tform.matrRotate(m_1, ContUtil.BASE, 0, 0, 1, ang);
-        ContUtil.vect_matrix(m_X_axis, m_X_axis, m_1);
-        ContUtil.vect_matrix(m_Y_axis, m_Y_axis, m_1);
+        Tform.matrRotate(m1, ContUtil.BASE, 0, 0, 1, ang);
+        ContUtil.vect_matrix(m_X_axis, m_X_axis, m1);
+        ContUtil.vect_matrix(m_Y_axis, m_Y_axis, m1);
     }
 
     if((m_type & 2) == 0)
@@ -606,9 +606,9 @@ if((m_type & 2) == 0)
 
     // Maps the in-plane axes back to world orientation; adding the center turns them into points
     // again.
-    Tform.matrNmatr(m_1, ContUtil.BASE, normal[0],normal[1],normal[2],false);
-    ContUtil.vect_matrix(m_X_axis,m_X_axis,m_1);
-    ContUtil.vect_matrix(m_Y_axis,m_Y_axis,m_1);
+    Tform.matrNmatr(m1, ContUtil.BASE, normal[0],normal[1],normal[2],false);
+    ContUtil.vect_matrix(m_X_axis,m_X_axis,m1);
+    ContUtil.vect_matrix(m_Y_axis,m_Y_axis,m1);
 
     m_X_axis = ContUtil.sum(m_X_axis,m_center);
 
