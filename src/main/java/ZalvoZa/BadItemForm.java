@@ -84,11 +84,11 @@ public class BadItemForm extends Form
 	 */
 	private void setLanguage()
 	{
-		this.setText(CutterString.Str(5));
-		this.butYes.setText(CutterString.Str(3));
-		this.butNo.setText(CutterString.Str(4));
-		this.lblCapMsg.setText(CutterString.Str(6));
-		this.lblCont.setText(CutterString.Str(7));
+		this.setText(CutterString.Str(CutterString.ID_WARNING));
+		this.butYes.setText(CutterString.Str(CutterString.ID_YES));
+		this.butNo.setText(CutterString.Str(CutterString.ID_NO));
+		this.lblCapMsg.setText(CutterString.Str(CutterString.ID_ERR_DET));
+		this.lblCont.setText(CutterString.Str(CutterString.ID_CONTINUE));
 	}
 
   /**

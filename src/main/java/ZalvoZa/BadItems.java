@@ -41,17 +41,17 @@ public class BadItems implements DCallbackBad
         return m_res.size();
     }
 
-    public void BadDetail(int cookie, int alg)
+    public void BadDetail(int cookie, int count)
     {
-		CutItem temp = findItem(cookie);
-		if (temp == null)
+		CutItem original = findItem(cookie);
+		if (original == null)
 			throw new Error("Bad data set");
 		// Works on a copy so the original item's count is left unchanged; the count is first reset
-		// to zero and then set to alg, for example count 5 and alg 2 gives 5 - 5 = 0, then 0 + 2 =
+		// to zero and then set to count, for example count 5 and a reported count of 2 gives 5 - 5 = 0, then 0 + 2 =
 		// 2.
-		CutItem item = temp.getCopy();
+		CutItem item = original.getCopy();
 		item.increaseCount(-item.getItemCount());
-		item.increaseCount(alg);
+		item.increaseCount(count);
 		m_res.addElement(item);
     }
 

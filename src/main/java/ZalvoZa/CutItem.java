@@ -96,9 +96,9 @@ public class CutItem
 		return len;
 	}
 
-	protected void increaseCount(int alg)
+	protected void increaseCount(int delta)
 	{
-		m_count += alg;
+		m_count += delta;
 	}
 
 	protected int getItemCount()
@@ -120,10 +120,8 @@ public class CutItem
 
 	public String toString()
 	{
-		String str;
         // The cast throws ClassCastException when the profile is not a FurnitureObject.
-        str = ((FurnitureObject)m_prof).getName() + ' ' + m_count + ' '  + PIECE_STR;
-		return str;
+        return ((FurnitureObject)m_prof).getName() + ' ' + m_count + ' '  + PIECE_STR;
 	}
 
 	protected CutItem getCopy()

@@ -20,12 +20,12 @@ public class CutResult implements DCallback2
 	private CuttingParam m_cutParam;
 
 	/**  DCallback2  */
-	public void DetailEx(int length, int width, int CutLen, int x, int y, boolean horz)
+	public void DetailEx(int length, int width, int cutLen, int x, int y, boolean horz)
 	{
 		int sawThick = m_cutParam.getSawThickness();
 		// Each placed piece is stored with its cut length plus the saw thickness and a count of 1,
-		// e.g. CutLen 600 and a 4 saw give 604.
-		m_curList.addItem(new CutResultItem(CutLen+sawThick, 1));
+		// e.g. cutLen 600 and a 4 saw give 604.
+		m_curList.addItem(new CutResultItem(cutLen+sawThick, 1));
 	}
 
 	public void Scrap(int scrap, int length)

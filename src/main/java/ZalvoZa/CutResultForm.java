@@ -131,7 +131,7 @@ public class CutResultForm extends Form
 	}
 //*****************************************************************************************************************
 /*расширяем ширину колонок по содержимому строк списка*/
-	private void updateColumWidth(int[] cwidth)
+	private void updateColumnWidth(int[] cwidth)
 	{
 		Graphics dc = lVData.createGraphics();
 		Point sf = null;
@@ -428,7 +428,6 @@ public class CutResultForm extends Form
 		Workbooks      wbs = null;
 		_Workbook      wb = null;
 		Sheets         shs = null;
-		Object         rng = null;
 		Variant routParam = new Variant();
 //*******************************************************************************************		
 		try
@@ -493,10 +492,6 @@ public class CutResultForm extends Form
 			{
 				ComLib.release(shs);
 			}
-			if (null != rng)
-			{
-				ComLib.release(rng);
-			}
 		}
 	}
 //****************************************************************************************
@@ -532,7 +527,7 @@ public class CutResultForm extends Form
 	{
 		int[] cwidth = getColumnHeaderWidth();
 		// Header widths are the starting minimum; cell text can only raise them.
-		updateColumWidth(cwidth);
+		updateColumnWidth(cwidth);
 		return cwidth;
 	}
 //*****************************************************************************************************************

@@ -1,9 +1,9 @@
 /*
  * Runs the sawmill engine over each selected item container and keeps the result lists and the
- * pieces that could not be cut. Cut creates one CutResult and one BadItems that are shared by all
- * containers. For each selected container, CutContainer resets and configures m_sawmill, adds the
- * selected pieces, cuts, and traverses the solution into both collectors. Cut's return value
- * decides whether getResultList and getBadItem return data or null.
+ * pieces that could not be cut. cut creates one CutResult and one BadItems that are shared by all
+ * containers. For each selected container, cutContainer resets and configures m_sawmill, adds the
+ * selected pieces, cuts, and traverses the solution into both collectors. cut's return value
+ * decides whether getResultList and getBadItems return data or null.
  */
 package ZalvoZa;
 
@@ -26,7 +26,7 @@ public class Cutter
 	}
 
 	//*****************************************************************************************************************
-	public boolean Cut(CuttingParam param, CutItemContainer[] containers)
+	public boolean cut(CuttingParam param, CutItemContainer[] containers)
 	{
 		boolean changed = false;
 		BadItems bad = new BadItems();
@@ -40,7 +40,7 @@ public class Cutter
 			{
 				continue;
 			}
-			changed = CutContainer(bad, cut, param, containers[i]) || changed;
+			changed = cutContainer(bad, cut, param, containers[i]) || changed;
 		}
 
 		if (changed)
@@ -57,13 +57,13 @@ public class Cutter
 	}
 
 	//****************************************************************************************************************************
-	public CutItem[] getBadItem()
+	public CutItem[] getBadItems()
 	{
 		return m_bad;
 	}
 
 	//******************************************************************************************************************
-	private boolean CutContainer(BadItems bad, CutResult cut, CuttingParam param, CutItemContainer container)
+	private boolean cutContainer(BadItems bad, CutResult cut, CuttingParam param, CutItemContainer container)
 	{
 		boolean changed = false;
 		m_sawmill.Reset();
@@ -94,7 +94,7 @@ public class Cutter
 	//*************************************************************************
 	public boolean addItems(CuttingParam param, CutItemContainer container)
 	{
-		boolean addItem = false;
+		boolean added = false;
 		// The cut allowance is added at both ends of every piece; an allowance of 5 adds 10.
 		int over_len = param.getOverMeasureCut() * 2;
 		CutItem[] items = container.getItems();
@@ -104,11 +104,11 @@ public class Cutter
 			{/*не нужно*/
 				continue;
 			}
-			addItem = true;
+			added = true;
 			// Quantity is the item count times the number of sets, e.g. 2 pieces and 3 sets
 			// request 6.
 			m_sawmill.AddDetails(items[i].getLenForCut(param.getOverMeasureBend()) + over_len, 60, items[i].getItemCount() * param.getNumberOfSets(), items[i].COOKIE, false);
 		}
-		return addItem;
+		return added;
 	}
 }

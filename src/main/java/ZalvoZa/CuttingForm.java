@@ -397,13 +397,13 @@ public class CuttingForm extends  bCADForm {
      */
     private void setData() {
         switch (m_cutParam.getObjType()) {
-            case 1:
+            case ObjVisType.TYPE_ALL:
                 rButAll.setChecked(true);
                 break;
-            case 2:
+            case ObjVisType.TYPE_VISIBLE:
                 rButVis.setChecked(true);
                 break;
-            case 4:
+            case ObjVisType.TYPE_SELECTED:
                 rButSel.setChecked(true);
                 break;
             // Stored object types other than 1, 2 and 4 stop form construction with an Error.
@@ -494,13 +494,13 @@ public class CuttingForm extends  bCADForm {
      */
     private void setCurrentContainer() {
         switch (m_cutParam.getObjType()) {
-            case 1:
+            case ObjVisType.TYPE_ALL:
                 m_current = m_allItems;
                 break;
-            case 2:
+            case ObjVisType.TYPE_VISIBLE:
                 m_current = m_visItems;
                 break;
-            case 4:
+            case ObjVisType.TYPE_SELECTED:
                 m_current = m_selItems;
                 break;
             default: {
@@ -515,7 +515,7 @@ public class CuttingForm extends  bCADForm {
      */
     private void rButVis_checkedChanged(Object sender, Event e) {
         if (rButVis.getChecked()) {
-            m_cutParam.setObjType(2);
+            m_cutParam.setObjType(ObjVisType.TYPE_VISIBLE);
             setCutItemContainersToForm();
         }
     }
@@ -590,23 +590,23 @@ public class CuttingForm extends  bCADForm {
     }
 
     /**
-     * m_current is the set chosen by the radio buttons, and Cut sees the selection flags set in
-     * the lists. If Cut returns false, nothing is shown.
+     * m_current is the set chosen by the radio buttons, and cut sees the selection flags set in
+     * the lists. If cut returns false, nothing is shown.
      */
     private void butOK_click(Object sender, Event e) {
         Cutter cutter = new Cutter(m_sawmill);
 
-        if ( cutter.Cut(m_cutParam,m_current) ) {
-            CutItem[] fulcru = cutter.getBadItem();
+        if ( cutter.cut(m_cutParam,m_current) ) {
+            CutItem[] badItems = cutter.getBadItems();
             // When bad items exist, a dialog result of 7 stops here without showing results.
-            if ( fulcru != null ) {
+            if ( badItems != null ) {
                 // Both child forms are created on first use and reused on later clicks, and each
                 // is positioned again before it is shown.
                 if ( m_badForm == null) {
                     m_badForm = new BadItemForm();
                 }
                 setChildFormLocation(m_badForm);
-                m_badForm.setBadItems(fulcru);
+                m_badForm.setBadItems(badItems);
                 if ( m_badForm.showDialog() == 7 ) {
                     return;
                 }
@@ -626,27 +626,27 @@ public class CuttingForm extends  bCADForm {
      * messages use the localized wording.
      */
     private void setLanguage() {
-        MSG_HIGHER = CutterString.Str(32);
-        MSG_HIGHER_EQ = CutterString.Str(33);
-        MSG_BETWEEN = CutterString.Str(34);
-        MSG_AND = CutterString.Str(35);
+        MSG_HIGHER = CutterString.Str(CutterString.ID_MSG_HIGHER);
+        MSG_HIGHER_EQ = CutterString.Str(CutterString.ID_MSG_HIGHER_EQ);
+        MSG_BETWEEN = CutterString.Str(CutterString.ID_MSG_BETWEEN);
+        MSG_AND = CutterString.Str(CutterString.ID_MSG_AND);
 
-        this.setText(CutterString.Str(10));
-        butOK.setText(CutterString.Str(8));
-        butCancel.setText(CutterString.Str(18));
-        lblMat.setText(CutterString.Str(19));
-        lblDet.setText(CutterString.Str(20));
-        grBoxType.setText(CutterString.Str(21));
-        rButAll.setText(CutterString.Str(22));
-        rButVis.setText(CutterString.Str(23));
-        rButSel.setText(CutterString.Str(24));
-        grBoxParam.setText(CutterString.Str(25));
-        lblWhipLen.setText(CutterString.Str(26));
-        lblWhipEdge.setText(CutterString.Str(27));
-        lblSawT.setText(CutterString.Str(28));
-        lblCutAllow.setText(CutterString.Str(29));
-        lblBendAllow.setText(CutterString.Str(30));
-        lblSetQty.setText(CutterString.Str(31));
+        this.setText(CutterString.Str(CutterString.ID_APP));
+        butOK.setText(CutterString.Str(CutterString.ID_OK));
+        butCancel.setText(CutterString.Str(CutterString.ID_CANCEL));
+        lblMat.setText(CutterString.Str(CutterString.ID_MATERIALS));
+        lblDet.setText(CutterString.Str(CutterString.ID_DET));
+        grBoxType.setText(CutterString.Str(CutterString.ID_DETTYPE));
+        rButAll.setText(CutterString.Str(CutterString.ID_ALL));
+        rButVis.setText(CutterString.Str(CutterString.ID_VISIBLE));
+        rButSel.setText(CutterString.Str(CutterString.ID_SELECTED));
+        grBoxParam.setText(CutterString.Str(CutterString.ID_PARAMETERS));
+        lblWhipLen.setText(CutterString.Str(CutterString.ID_WHIP_LEN));
+        lblWhipEdge.setText(CutterString.Str(CutterString.ID_WHIP_EDGE));
+        lblSawT.setText(CutterString.Str(CutterString.ID_SAW_T));
+        lblCutAllow.setText(CutterString.Str(CutterString.ID_CUT_ALLOW));
+        lblBendAllow.setText(CutterString.Str(CutterString.ID_BEND_ALLOW));
+        lblSetQty.setText(CutterString.Str(CutterString.ID_SET_QTY));
     }
 
     /**
@@ -659,14 +659,14 @@ public class CuttingForm extends  bCADForm {
 
     private void rButAll_checkedChanged(Object sender, Event e) {
         if (rButAll.getChecked()) {
-            m_cutParam.setObjType(1);
+            m_cutParam.setObjType(ObjVisType.TYPE_ALL);
             setCutItemContainersToForm();
         }
     }
 
     private void rButSel_checkedChanged(Object sender, Event e) {
         if (rButSel.getChecked()) {
-        m_cutParam.setObjType(4);
+        m_cutParam.setObjType(ObjVisType.TYPE_SELECTED);
             setCutItemContainersToForm();
         }
     }
@@ -679,7 +679,7 @@ public class CuttingForm extends  bCADForm {
         if ( itCont == null && rbut.getChecked() ) {
             rButAll.setChecked(true);
         }
-        rbut.setEnabled( itCont == null ? false : true);
+        rbut.setEnabled( itCont != null);
     }
 
     /**
@@ -707,9 +707,9 @@ public class CuttingForm extends  bCADForm {
         m_resForm = null;
         m_badForm = null;
         m_resValue = new int[1];
-        m_allItems = itemCreator.getItemContainers(1);
-        m_visItems = itemCreator.getItemContainers(2);
-        m_selItems = itemCreator.getItemContainers(4);
+        m_allItems = itemCreator.getItemContainers(ObjVisType.TYPE_ALL);
+        m_visItems = itemCreator.getItemContainers(ObjVisType.TYPE_VISIBLE);
+        m_selItems = itemCreator.getItemContainers(ObjVisType.TYPE_SELECTED);
         setLanguage();
         readData();
         setData();

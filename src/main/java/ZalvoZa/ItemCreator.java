@@ -5,7 +5,7 @@
  * ObjVisType flags found by binary search in the visible and selected ID lists. Then, for each
  * scope, it copies the matching items, merges equal ones by adding their counts and groups them by
  * material descriptor into CutItemContainer arrays. Until createProfilesList has run,
- * getItemContainers returns null and isModelContaintsProfiles returns false.
+ * getItemContainers returns null and isModelContainsProfiles returns false.
  */
 package ZalvoZa;
 
@@ -137,7 +137,7 @@ public class ItemCreator {
 
   /***************************************************************************/
 
-  public boolean isModelContaintsProfiles() {
+  public boolean isModelContainsProfiles() {
     // True when at least one scope has containers.
     if (m_allItems == null && m_visItems == null && m_selItems == null)
       return false;

@@ -56,7 +56,7 @@ public class bZalvoZa extends bCAD {
 		bCAD.holdEditor(ed);
 		ItemCreator itemCreator = getItemCreator(ed, CutterString
 				.Str(36));
-		if (itemCreator.isModelContaintsProfiles())
+		if (itemCreator.isModelContainsProfiles())
 			Application.run(new CuttingForm(ed, itemCreator));
 		bCAD.fetchEditor(ed);
 	}
