@@ -429,7 +429,7 @@ USEABLE_SEC_STR = "Выбранное сечение нельзя удалить
 		// 6 sets it.
 		boolean mask = MessageBox.show(
 		this,
-		Str(67),
+		Str(ProfileStr.ID_SORT_SUBFOLDER),
 		this.getText(),
 		36) == 6;
 		
@@ -1430,44 +1430,44 @@ USEABLE_SEC_STR = "Выбранное сечение нельзя удалить
 	{
 		// Replaces the Russian defaults with string-table entries. These are static fields, so the
 		// change applies to every instance.
-		BANK_CAP = Str(1);
-		SECTION_CAP = Str(2);
-		PATH_CAP = Str(3);
-		OK_STR = Str(4);
-		CANCEL_STR = Str(5);
-		DESIGNATION_STR = Str(6);
-		ERR_CAP_STR = Str(7);
-		ERR_TEXT_STR = Str(8);
-		RENAME_CAP_STR = Str(9);
-		FOLDER_CAP_STR = Str(10);
-		ITEM_EXIST_STR = Str(11);
-		SEL_OBJ_STR = Str(12);
-		GET_POINT_STR = Str(13);
-		ANOTHER_C_STR = Str(14);
-		ERR_SEC_CR_STR = Str(15);
-		ERR_PATH_CR_STR = Str(16);
-		PROF_ITEM_SAME_NAME_STR = Str(17);
-		REMOVE_STR = Str(18);
-		PATH_STR = Str(19);
-		SECTION_STR = Str(20);
-		FOLDER_STR = Str(21);
-		USEABLE_FOLDER_STR = Str(68);
-		USEABLE_SEC_STR = Str(69);
-		this.setText(Str(22));
-		butExit.setText(Str(23));
-		lblName.setText(Str(24));
-		grBoxPreview.setText(Str(25));
-		butSel.setText(Str(26));
-		mnuRename.setText(Str(27));
-		mnuFolder.setText(Str(28));
-		mnuCut.setText(Str(29));
-		mnuCopy.setText(Str(30));
-		mnuPast.setText(Str(31));
-		mnuDel.setText(Str(32));
-		mnuMoveUp.setText(Str(33));
-		mnuMoveDw.setText(Str(34));
-		lblSize.setText(Str(76));
-		lblMM.setText(Str(77));
+		BANK_CAP = Str(ProfileStr.ID_BANK_CAP);
+		SECTION_CAP = Str(ProfileStr.ID_SECTION_CAP);
+		PATH_CAP = Str(ProfileStr.ID_PATH_CAP);
+		OK_STR = Str(ProfileStr.ID_OK);
+		CANCEL_STR = Str(ProfileStr.ID_CANCEL);
+		DESIGNATION_STR = Str(ProfileStr.ID_DESIGNATION);
+		ERR_CAP_STR = Str(ProfileStr.ID_ERR_CAP);
+		ERR_TEXT_STR = Str(ProfileStr.ID_ERR_TEXT);
+		RENAME_CAP_STR = Str(ProfileStr.ID_RENAME_CAP);
+		FOLDER_CAP_STR = Str(ProfileStr.ID_FOLDER_CAP);
+		ITEM_EXIST_STR = Str(ProfileStr.ID_ITEM_EXIST);
+		SEL_OBJ_STR = Str(ProfileStr.ID_SEL_OBJ);
+		GET_POINT_STR = Str(ProfileStr.ID_GET_POINT);
+		ANOTHER_C_STR = Str(ProfileStr.ID_ANOTHER_C);
+		ERR_SEC_CR_STR = Str(ProfileStr.ID_ERR_SEC_CR);
+		ERR_PATH_CR_STR = Str(ProfileStr.ID_ERR_PATH_CR);
+		PROF_ITEM_SAME_NAME_STR = Str(ProfileStr.ID_PROF_ITEM_SAME_NAME);
+		REMOVE_STR = Str(ProfileStr.ID_REMOVE);
+		PATH_STR = Str(ProfileStr.ID_PATH);
+		SECTION_STR = Str(ProfileStr.ID_SECTION);
+		FOLDER_STR = Str(ProfileStr.ID_FOLDER);
+		USEABLE_FOLDER_STR = Str(ProfileStr.ID_USEABLE_FOLDER);
+		USEABLE_SEC_STR = Str(ProfileStr.ID_USEABLE_SEC);
+		this.setText(Str(ProfileStr.ID_CAPTION));
+		butExit.setText(Str(ProfileStr.ID_EXIT));
+		lblName.setText(Str(ProfileStr.ID_NAME));
+		grBoxPreview.setText(Str(ProfileStr.ID_PREVIEW));
+		butSel.setText(Str(ProfileStr.ID_SEL_PROFILE));
+		mnuRename.setText(Str(ProfileStr.ID_RENAME));
+		mnuFolder.setText(Str(ProfileStr.ID_CREATE_FOLDER));
+		mnuCut.setText(Str(ProfileStr.ID_CUT));
+		mnuCopy.setText(Str(ProfileStr.ID_COPY));
+		mnuPast.setText(Str(ProfileStr.ID_PAST));
+		mnuDel.setText(Str(ProfileStr.ID_DELETE));
+		mnuMoveUp.setText(Str(ProfileStr.ID_MOVE_UP));
+		mnuMoveDw.setText(Str(ProfileStr.ID_MOVE_DW));
+		lblSize.setText(Str(ProfileStr.ID_OVERALL_SIZE));
+		lblMM.setText(Str(ProfileStr.ID_MM));
 	} //setLanguage
 
 	private String Str(int idx)

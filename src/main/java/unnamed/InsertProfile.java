@@ -1445,52 +1445,52 @@ public class InsertProfile extends bCADForm implements IProfileConst
 	 */
 	private void setLanguage()
 	{
-		ERR_CAP_STR = bCAD.stringTable.getString(7);
-		ERR_PATH_CR_STR = bCAD.stringTable.getString(16);
-		SEL_OBJ_STR = bCAD.stringTable.getString(12);
-		GET_POINT_STR = bCAD.stringTable.getString(13);
-		ANOTHER_C_STR = bCAD.stringTable.getString(14);
+		ERR_CAP_STR = bCAD.stringTable.getString(ProfileStr.ID_ERR_CAP);
+		ERR_PATH_CR_STR = bCAD.stringTable.getString(ProfileStr.ID_ERR_PATH_CR);
+		SEL_OBJ_STR = bCAD.stringTable.getString(ProfileStr.ID_SEL_OBJ);
+		GET_POINT_STR = bCAD.stringTable.getString(ProfileStr.ID_GET_POINT);
+		ANOTHER_C_STR = bCAD.stringTable.getString(ProfileStr.ID_ANOTHER_C);
 
-		MSG_ERR_MAT = bCAD.stringTable.getString(36);
-		MSG_ERR_PROF = bCAD.stringTable.getString(37);
-		MSG_SEL_BOARD = bCAD.stringTable.getString(38);
-		MSG_SEL_PATH = bCAD.stringTable.getString(39);
-		MSG_SEL_SECTION = bCAD.stringTable.getString(40);
-		MSG_SEL_ASSORTMENT = bCAD.stringTable.getString(75);
-		MSG_SEL_MAT = bCAD.stringTable.getString(41);
-		MSG_TYPE_NAME = bCAD.stringTable.getString(42);
-		MSG_TYPE_CODE = bCAD.stringTable.getString(43);
-		BANK_CAP = bCAD.stringTable.getString(1);
-		SECTION_CAP = bCAD.stringTable.getString(2);
-		PATH_CAP = bCAD.stringTable.getString(3);
-		PROFILE_MAT = bCAD.stringTable.getString(35);
-		PROF_COVER_MAT = bCAD.stringTable.getString(70);
-		ASSORTMENT = bCAD.stringTable.getString(71);
-		OK_STR = bCAD.stringTable.getString(4);
-		CANCEL_STR = bCAD.stringTable.getString(5);
-		NO_MAT = bCAD.stringTable.getString(44);
-		READY_STR = bCAD.stringTable.getString(63);
-		PREV_SEC_STR = bCAD.stringTable.getString(62);
-		PREV_PATH_STR = bCAD.stringTable.getString(61);
-		EDIT_CAP_STR = bCAD.stringTable.getString(66);
+		MSG_ERR_MAT = bCAD.stringTable.getString(ProfileStr.ID_ERR_READ_MAT);
+		MSG_ERR_PROF = bCAD.stringTable.getString(ProfileStr.ID_ERR_READ_PROF);
+		MSG_SEL_BOARD = bCAD.stringTable.getString(ProfileStr.ID_SEL_BOARD);
+		MSG_SEL_PATH = bCAD.stringTable.getString(ProfileStr.ID_SEL_PROF_PATH);
+		MSG_SEL_SECTION = bCAD.stringTable.getString(ProfileStr.ID_SEL_PROF_SEC);
+		MSG_SEL_ASSORTMENT = bCAD.stringTable.getString(ProfileStr.ID_SEL_PROF_A);
+		MSG_SEL_MAT = bCAD.stringTable.getString(ProfileStr.ID_SEL_PROF_MAT);
+		MSG_TYPE_NAME = bCAD.stringTable.getString(ProfileStr.ID_SEL_PROF_NAME);
+		MSG_TYPE_CODE = bCAD.stringTable.getString(ProfileStr.ID_SEL_PROF_CODE);
+		BANK_CAP = bCAD.stringTable.getString(ProfileStr.ID_BANK_CAP);
+		SECTION_CAP = bCAD.stringTable.getString(ProfileStr.ID_SECTION_CAP);
+		PATH_CAP = bCAD.stringTable.getString(ProfileStr.ID_PATH_CAP);
+		PROFILE_MAT = bCAD.stringTable.getString(ProfileStr.ID_PROFILE_MAT);
+		PROF_COVER_MAT = bCAD.stringTable.getString(ProfileStr.ID_PROF_COVER);
+		ASSORTMENT = bCAD.stringTable.getString(ProfileStr.ID_ASSORTMENT);
+		OK_STR = bCAD.stringTable.getString(ProfileStr.ID_OK);
+		CANCEL_STR = bCAD.stringTable.getString(ProfileStr.ID_CANCEL);
+		NO_MAT = bCAD.stringTable.getString(ProfileStr.ID_NO_MAT);
+		READY_STR = bCAD.stringTable.getString(ProfileStr.ID_READY);
+		PREV_SEC_STR = bCAD.stringTable.getString(ProfileStr.ID_KEEP_PREV_SEC);
+		PREV_PATH_STR = bCAD.stringTable.getString(ProfileStr.ID_KEEP_PREV_PATH);
+		EDIT_CAP_STR = bCAD.stringTable.getString(ProfileStr.ID_EDIT_CAPTION);
 
-		setText(bCAD.stringTable.getString(45));
-		grBoxSection.setText(bCAD.stringTable.getString(46));
-		grBoxPath.setText(bCAD.stringTable.getString(47));
-		lblName.setText(bCAD.stringTable.getString(24));
-		lblCode.setText(bCAD.stringTable.getString(49));
-		lblMat.setText(bCAD.stringTable.getString(50));
-		tabCont.setText(bCAD.stringTable.getString(53));
-		tabBoard.setText(bCAD.stringTable.getString(54));
-		tabObj.setText(bCAD.stringTable.getString(55));
-		butInsert.setText(bCAD.stringTable.getString(56));
-		butExit.setText(bCAD.stringTable.getString(23));
-		butSelPanel.setText(bCAD.stringTable.getString(58));
-		lblCont.setText(bCAD.stringTable.getString(57));
-		butSelObj.setText(bCAD.stringTable.getString(59));
-		tabPageByA.setText(bCAD.stringTable.getString(72));
-		tabPageBySec.setText(bCAD.stringTable.getString(73));
-		lblProfCover.setText(bCAD.stringTable.getString(74));
+		setText(bCAD.stringTable.getString(ProfileStr.ID_INS_CAPTION));
+		grBoxSection.setText(bCAD.stringTable.getString(ProfileStr.ID_SECTION_LBL));
+		grBoxPath.setText(bCAD.stringTable.getString(ProfileStr.ID_PATH_LBL));
+		lblName.setText(bCAD.stringTable.getString(ProfileStr.ID_NAME));
+		lblCode.setText(bCAD.stringTable.getString(ProfileStr.ID_CODE));
+		lblMat.setText(bCAD.stringTable.getString(ProfileStr.ID_MATERIAL));
+		tabCont.setText(bCAD.stringTable.getString(ProfileStr.ID_FROM_BANK));
+		tabBoard.setText(bCAD.stringTable.getString(ProfileStr.ID_BY_PANEL));
+		tabObj.setText(bCAD.stringTable.getString(ProfileStr.ID_BY_OBJ));
+		butInsert.setText(bCAD.stringTable.getString(ProfileStr.ID_INSERT));
+		butExit.setText(bCAD.stringTable.getString(ProfileStr.ID_EXIT));
+		butSelPanel.setText(bCAD.stringTable.getString(ProfileStr.ID_SEL_BOARD_BUT));
+		lblCont.setText(bCAD.stringTable.getString(ProfileStr.ID_CONTOUR));
+		butSelObj.setText(bCAD.stringTable.getString(ProfileStr.ID_SEL_PATH_BUT));
+		tabPageByA.setText(bCAD.stringTable.getString(ProfileStr.ID_SEC_BY_A));
+		tabPageBySec.setText(bCAD.stringTable.getString(ProfileStr.ID_SEC_BY_SEC));
+		lblProfCover.setText(bCAD.stringTable.getString(ProfileStr.ID_COVER_MAT));
 	}
 	
 	private void butSelPanel_click(Object sender, Event e)

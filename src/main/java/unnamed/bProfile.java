@@ -76,7 +76,7 @@ public class bProfile extends bCAD {
         boolean code = true;
         Profile profile = null;
         double[] drop_point = new double[3];
-        String msg = stringTable.getString(60);
+        String msg = stringTable.getString(ProfileStr.ID_SEL_EDIT_OBJ);
         // repeat picking until a valid profile is read or the user cancels
         while (code) {
             int[] sel_obj = pickObject(editor, msg, true, 0, drop_point, true, Profile.DATA_GUID[0], Profile.DATA_GUID[1]);

@@ -55,7 +55,7 @@ public class bZalvoZa extends bCAD {
 			}
 		bCAD.holdEditor(ed);
 		ItemCreator itemCreator = getItemCreator(ed, CutterString
-				.Str(36));
+				.Str(CutterString.ID_WAIT));
 		if (itemCreator.isModelContainsProfiles())
 			Application.run(new CuttingForm(ed, itemCreator));
 		bCAD.fetchEditor(ed);

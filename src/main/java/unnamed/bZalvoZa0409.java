@@ -14,45 +14,45 @@ public class bZalvoZa0409 extends CutterString
 {
 	public static void init(StringTable t)
 	{
-		t.putString(1,"Save MDB file");
-		t.putString(2,"Access data base (*.mdb)|*.mdb");
-		t.putString(3,"Yes");
-		t.putString(4,"No");
-		t.putString(5,"Warning");
-		t.putString(6,"These panels cannot be placed on the stem");
+		t.putString(ID_MDB_SAVE,"Save MDB file");
+		t.putString(ID_MDB_DOK,"Access data base (*.mdb)|*.mdb");
+		t.putString(ID_YES,"Yes");
+		t.putString(ID_NO,"No");
+		t.putString(ID_WARNING,"Warning");
+		t.putString(ID_ERR_DET,"These panels cannot be placed on the stem");
 
-		t.putString(7,"Continue without it?");
-		t.putString(8,"ОК");
-		t.putString(9,"Result");
-		t.putString(10,"Profiles sawing");
-		t.putString(11,"#");
-		t.putString(12,"Material");
-		t.putString(13,"Cutting mm");
-		t.putString(14,"Qty");
-		t.putString(15,"Stem");
-		t.putString(16,"Total m.");
-		t.putString(17,"Total");
-		t.putString(18,"Cancel");
-		t.putString(19,"Materials");
-		t.putString(20,"Details");
-		t.putString(21,"Cut");
-		t.putString(22,"All");
-		t.putString(23,"Visible only");
-		t.putString(24,"Selected only");
-		t.putString(25,"Parameters");
-		t.putString(26,"Length of stem");
-		t.putString(27,"Stem facing");
-		t.putString(28,"Saw thickness");
-		t.putString(29,"Slice allowance");
-		t.putString(30,"Bend allowance");
-		t.putString(31,"Set qty");
+		t.putString(ID_CONTINUE,"Continue without it?");
+		t.putString(ID_OK,"ОК");
+		t.putString(ID_RESULT,"Result");
+		t.putString(ID_APP,"Profiles sawing");
+		t.putString(ID_NUM,"#");
+		t.putString(ID_MAT,"Material");
+		t.putString(ID_ITEM_LEN,"Cutting mm");
+		t.putString(ID_ITEM_QTY,"Qty");
+		t.putString(ID_ITEM_WHIP,"Stem");
+		t.putString(ID_TOTAL_LEN,"Total m.");
+		t.putString(ID_TOTAL,"Total");
+		t.putString(ID_CANCEL,"Cancel");
+		t.putString(ID_MATERIALS,"Materials");
+		t.putString(ID_DET,"Details");
+		t.putString(ID_DETTYPE,"Cut");
+		t.putString(ID_ALL,"All");
+		t.putString(ID_VISIBLE,"Visible only");
+		t.putString(ID_SELECTED,"Selected only");
+		t.putString(ID_PARAMETERS,"Parameters");
+		t.putString(ID_WHIP_LEN,"Length of stem");
+		t.putString(ID_WHIP_EDGE,"Stem facing");
+		t.putString(ID_SAW_T,"Saw thickness");
+		t.putString(ID_CUT_ALLOW,"Slice allowance");
+		t.putString(ID_BEND_ALLOW,"Bend allowance");
+		t.putString(ID_SET_QTY,"Set qty");
 		// Keys 32 to 34 end with a space, leaving room for the limit value written after them; key
 		// 35 joins the two limits of the range prompt.
-		t.putString(32,"Please enter a number higher than ");
-		t.putString(33,"Please enter a number higher or equal to ");
-		t.putString(34,"Please enter a number between ");
-		t.putString(35," and ");
-		t.putString(36,"Please wait");
+		t.putString(ID_MSG_HIGHER,"Please enter a number higher than ");
+		t.putString(ID_MSG_HIGHER_EQ,"Please enter a number higher or equal to ");
+		t.putString(ID_MSG_BETWEEN,"Please enter a number between ");
+		t.putString(ID_MSG_AND," and ");
+		t.putString(ID_WAIT,"Please wait");
 		CommonMsgStr0409.init(t);
 	}
 }

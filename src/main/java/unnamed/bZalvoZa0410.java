@@ -14,45 +14,45 @@ public class bZalvoZa0410 extends CutterString
 {
 	public static void init(StringTable t)
 	{
-		t.putString(1,"Salva file MDB");
+		t.putString(ID_MDB_SAVE,"Salva file MDB");
 		// The pattern after the bar stays *.mdb in every language, and here the description before
 		// it is also left in English.
-		t.putString(2,"Access data base (*.mdb)|*.mdb");
-		t.putString(3,"Si");
-		t.putString(4,"No");
-		t.putString(5,"Attenzione");
-		t.putString(6,"Questo pannello non puo’ essere posto su tiretto a molla");
+		t.putString(ID_MDB_DOK,"Access data base (*.mdb)|*.mdb");
+		t.putString(ID_YES,"Si");
+		t.putString(ID_NO,"No");
+		t.putString(ID_WARNING,"Attenzione");
+		t.putString(ID_ERR_DET,"Questo pannello non puo’ essere posto su tiretto a molla");
 
-		t.putString(7,"Continuare senza");
-		t.putString(8,"Ok");
-		t.putString(9,"Risultato");
-		t.putString(10,"Taglio profili");
-		t.putString(11,"#");
-		t.putString(12,"Materiale");
-		t.putString(13,"mm di taglio");
-		t.putString(14,"Q.tà");
-		t.putString(15,"Cardine a molla");
-		t.putString(16,"m. totali");
-		t.putString(17,"Totale");
-		t.putString(18,"Cancella");
-		t.putString(19,"Materiali");
-		t.putString(20,"Dettagli");
-		t.putString(21,"Taglia");
-		t.putString(22,"Tutto");
-		t.putString(23,"Solo visibile");
-		t.putString(24,"Solo selezionati");
-		t.putString(25,"parametri");
-		t.putString(26,"Lunghezza tiretto a molla");
-		t.putString(27,"Fronte tiretto a molla");
-		t.putString(28,"Spessore di taglio");
-		t.putString(29,"Tolleranza di taglio");
-		t.putString(30,"Tolleranza di piegatura");
-		t.putString(31,"Imposta Q.tà");
-		t.putString(32,"Inserire un numero maggiore di ");
-		t.putString(33,"Inserire un numero maggiore o uguale a ");
-		t.putString(34,"Inserire un numero compreso tra ");
-		t.putString(35," e ");
-		t.putString(36,"Attendere prego");
+		t.putString(ID_CONTINUE,"Continuare senza");
+		t.putString(ID_OK,"Ok");
+		t.putString(ID_RESULT,"Risultato");
+		t.putString(ID_APP,"Taglio profili");
+		t.putString(ID_NUM,"#");
+		t.putString(ID_MAT,"Materiale");
+		t.putString(ID_ITEM_LEN,"mm di taglio");
+		t.putString(ID_ITEM_QTY,"Q.tà");
+		t.putString(ID_ITEM_WHIP,"Cardine a molla");
+		t.putString(ID_TOTAL_LEN,"m. totali");
+		t.putString(ID_TOTAL,"Totale");
+		t.putString(ID_CANCEL,"Cancella");
+		t.putString(ID_MATERIALS,"Materiali");
+		t.putString(ID_DET,"Dettagli");
+		t.putString(ID_DETTYPE,"Taglia");
+		t.putString(ID_ALL,"Tutto");
+		t.putString(ID_VISIBLE,"Solo visibile");
+		t.putString(ID_SELECTED,"Solo selezionati");
+		t.putString(ID_PARAMETERS,"parametri");
+		t.putString(ID_WHIP_LEN,"Lunghezza tiretto a molla");
+		t.putString(ID_WHIP_EDGE,"Fronte tiretto a molla");
+		t.putString(ID_SAW_T,"Spessore di taglio");
+		t.putString(ID_CUT_ALLOW,"Tolleranza di taglio");
+		t.putString(ID_BEND_ALLOW,"Tolleranza di piegatura");
+		t.putString(ID_SET_QTY,"Imposta Q.tà");
+		t.putString(ID_MSG_HIGHER,"Inserire un numero maggiore di ");
+		t.putString(ID_MSG_HIGHER_EQ,"Inserire un numero maggiore o uguale a ");
+		t.putString(ID_MSG_BETWEEN,"Inserire un numero compreso tra ");
+		t.putString(ID_MSG_AND," e ");
+		t.putString(ID_WAIT,"Attendere prego");
 		CommonMsgStr0410.init(t);
 	}
 }

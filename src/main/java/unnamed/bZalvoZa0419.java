@@ -11,57 +11,57 @@ import fo.ui.CommonMsgStr0419;
 
 public class bZalvoZa0419 extends CutterString {public static void init(StringTable t) {
 
-t.putString(1,"Сохранить MDB файл");
-t.putString(2,"Базы данных Access (*.mdb)|*.mdb");
-t.putString(3,"Да");
-t.putString(4,"Нет");
-t.putString(5,"Предупреждение");
-t.putString(6,"Эти детали не поместились на хлысте");
-t.putString(7,"Продолжить без них?");
-t.putString(8,"ОК");
-t.putString(9,"Ркзультат");
-t.putString(10,"Раскрой профилей");
-t.putString(11,"№");
-t.putString(12,"Материал");
-t.putString(13,"Нарезка мм");
-t.putString(14,"Кол.");
-t.putString(15,"Хлыст");
-t.putString(16,"Всего м.");
-t.putString(17,"Всего");
+t.putString(ID_MDB_SAVE,"Сохранить MDB файл");
+t.putString(ID_MDB_DOK,"Базы данных Access (*.mdb)|*.mdb");
+t.putString(ID_YES,"Да");
+t.putString(ID_NO,"Нет");
+t.putString(ID_WARNING,"Предупреждение");
+t.putString(ID_ERR_DET,"Эти детали не поместились на хлысте");
+t.putString(ID_CONTINUE,"Продолжить без них?");
+t.putString(ID_OK,"ОК");
+t.putString(ID_RESULT,"Ркзультат");
+t.putString(ID_APP,"Раскрой профилей");
+t.putString(ID_NUM,"№");
+t.putString(ID_MAT,"Материал");
+t.putString(ID_ITEM_LEN,"Нарезка мм");
+t.putString(ID_ITEM_QTY,"Кол.");
+t.putString(ID_ITEM_WHIP,"Хлыст");
+t.putString(ID_TOTAL_LEN,"Всего м.");
+t.putString(ID_TOTAL,"Всего");
 
-t.putString(18,"Отмена");
+t.putString(ID_CANCEL,"Отмена");
 
-t.putString(19,"Материалы");
+t.putString(ID_MATERIALS,"Материалы");
 
-t.putString(20,"Детали");
+t.putString(ID_DET,"Детали");
 
-t.putString(21,"Кроить");
+t.putString(ID_DETTYPE,"Кроить");
 
-t.putString(22,"Все");
+t.putString(ID_ALL,"Все");
 
-t.putString(23,"Только видимые");
+t.putString(ID_VISIBLE,"Только видимые");
 
-t.putString(24,"Только выбранные");
+t.putString(ID_SELECTED,"Только выбранные");
 
-t.putString(25,"Параметры");
+t.putString(ID_PARAMETERS,"Параметры");
 
-t.putString(26,"Длина хлыста");
+t.putString(ID_WHIP_LEN,"Длина хлыста");
 
-t.putString(27,"Торцовка хлыста");
+t.putString(ID_WHIP_EDGE,"Торцовка хлыста");
 
-t.putString(28,"Толщина пилы");
+t.putString(ID_SAW_T,"Толщина пилы");
 
-t.putString(29,"Припуск на рез");
+t.putString(ID_CUT_ALLOW,"Припуск на рез");
 
-t.putString(30,"Припуск на гиб");
+t.putString(ID_BEND_ALLOW,"Припуск на гиб");
 
-t.putString(31,"Комплектов");
+t.putString(ID_SET_QTY,"Комплектов");
 // Keys 32 to 34 ask for a whole number, and each ends with a space so the limit can follow; key 35
 // joins the two limits of a range.
-t.putString(32,"Пожалуйста, введите целое число больше ");
-t.putString(33,"Пожалуйста, введите целое число больше или равное ");
-t.putString(34,"Пожалуйста, введите целое число между ");
-t.putString(35," и ");
-t.putString(36,"Пожалуйста подождите");
+t.putString(ID_MSG_HIGHER,"Пожалуйста, введите целое число больше ");
+t.putString(ID_MSG_HIGHER_EQ,"Пожалуйста, введите целое число больше или равное ");
+t.putString(ID_MSG_BETWEEN,"Пожалуйста, введите целое число между ");
+t.putString(ID_MSG_AND," и ");
+t.putString(ID_WAIT,"Пожалуйста подождите");
 CommonMsgStr0419.init(t);
 }}

@@ -14,45 +14,45 @@ public class bZalvoZa0426 extends CutterString
 {
 	public static void init(StringTable t)
 	{
-		t.putString(1,"Saglabāt MDB failu");
-		t.putString(2,"Access datu bāzes(*.mdb)|*.mdb");
-		t.putString(3,"Jā");
-		t.putString(4,"Ne");
-		t.putString(5,"Brīdinājums");
-		t.putString(6,"Šīs detaļas nevar izvietot uz stumbra");
+		t.putString(ID_MDB_SAVE,"Saglabāt MDB failu");
+		t.putString(ID_MDB_DOK,"Access datu bāzes(*.mdb)|*.mdb");
+		t.putString(ID_YES,"Jā");
+		t.putString(ID_NO,"Ne");
+		t.putString(ID_WARNING,"Brīdinājums");
+		t.putString(ID_ERR_DET,"Šīs detaļas nevar izvietot uz stumbra");
 
-		t.putString(7,"Turpināt bez tām?");
-		t.putString(8,"ОК");
-		t.putString(9,"Rezultāts");
-		t.putString(10,"Profila piegriešana");
-		t.putString(11,"Nr.");
-		t.putString(12,"Materiāls");
-		t.putString(13,"Sagriešana mm");
-		t.putString(14,"Daudz.");
-		t.putString(15,"Stumbrs");
-		t.putString(16,"Kopā m.");
-		t.putString(17,"Kopā");
-		t.putString(18,"Atcelt");
-		t.putString(19,"Materiāli");
-		t.putString(20,"Detaļas");
-		t.putString(21,"Piegriezt");
-		t.putString(22,"Visus");
-		t.putString(23,"Tikai redzamos");
-		t.putString(24,"Tikai izvēlētos");
-		t.putString(25,"Parametri");
-		t.putString(26,"Stumbra garums");
-		t.putString(27,"Stumbra galu apstrāde");
-		t.putString(28,"Zāģa biezums");
-		t.putString(29,"Griešanas uzlaide");
-		t.putString(30,"Locīšanas uzlaide");
-		t.putString(31,"Komplektu skaits");
+		t.putString(ID_CONTINUE,"Turpināt bez tām?");
+		t.putString(ID_OK,"ОК");
+		t.putString(ID_RESULT,"Rezultāts");
+		t.putString(ID_APP,"Profila piegriešana");
+		t.putString(ID_NUM,"Nr.");
+		t.putString(ID_MAT,"Materiāls");
+		t.putString(ID_ITEM_LEN,"Sagriešana mm");
+		t.putString(ID_ITEM_QTY,"Daudz.");
+		t.putString(ID_ITEM_WHIP,"Stumbrs");
+		t.putString(ID_TOTAL_LEN,"Kopā m.");
+		t.putString(ID_TOTAL,"Kopā");
+		t.putString(ID_CANCEL,"Atcelt");
+		t.putString(ID_MATERIALS,"Materiāli");
+		t.putString(ID_DET,"Detaļas");
+		t.putString(ID_DETTYPE,"Piegriezt");
+		t.putString(ID_ALL,"Visus");
+		t.putString(ID_VISIBLE,"Tikai redzamos");
+		t.putString(ID_SELECTED,"Tikai izvēlētos");
+		t.putString(ID_PARAMETERS,"Parametri");
+		t.putString(ID_WHIP_LEN,"Stumbra garums");
+		t.putString(ID_WHIP_EDGE,"Stumbra galu apstrāde");
+		t.putString(ID_SAW_T,"Zāģa biezums");
+		t.putString(ID_CUT_ALLOW,"Griešanas uzlaide");
+		t.putString(ID_BEND_ALLOW,"Locīšanas uzlaide");
+		t.putString(ID_SET_QTY,"Komplektu skaits");
 		// Keys 32 to 34 end in a space for the number that follows, and key 35 sits between the
 		// two bounds of the range prompt.
-		t.putString(32,"Lūdzu, ievadiet veselu skaitli lielāku par ");
-		t.putString(33,"Lūdzu, ievadiet veselu skaitli lielāku vai līdzīgu ");
-		t.putString(34,"Lūdzu, ievadiet skaitli starp ");
-		t.putString(35," un ");
-		t.putString(36,"Lūdzu, uzgaidiet");
+		t.putString(ID_MSG_HIGHER,"Lūdzu, ievadiet veselu skaitli lielāku par ");
+		t.putString(ID_MSG_HIGHER_EQ,"Lūdzu, ievadiet veselu skaitli lielāku vai līdzīgu ");
+		t.putString(ID_MSG_BETWEEN,"Lūdzu, ievadiet skaitli starp ");
+		t.putString(ID_MSG_AND," un ");
+		t.putString(ID_WAIT,"Lūdzu, uzgaidiet");
 		CommonMsgStr0426.init(t);
 	}
 }
