@@ -582,8 +582,8 @@ public class ContUtil
         }
         for(int n1 = 0; n1 < len1; n1++)
         {
-            boolean startEmpt1 = (n1== startPts1)? true : false;
-            boolean stopEmpt1 = (n1== stopPts1)? true : false;
+            boolean startEmpt1 = n1== startPts1;
+            boolean stopEmpt1 = n1== stopPts1;
             double[] p1 = getPointFast(vect,n1);
             double[] p2 = getPointFast(vect,n1+1);
             // XY bounding boxes give a cheap reject before the exact straddle test.

@@ -1882,7 +1882,7 @@ public class InsertProfile extends bCADForm implements IProfileConst
 				c[0] = cn.getHsize();
 				c[1] = cn.getVsize();
 				a1 = Math.PI;
-				a2 = a1 + Math.PI / 2;
+				a2 = a1 + ContUtil.PI_2;
 				stX = 0;
 				stY = c[1];
 				endX = c[0];
@@ -1893,7 +1893,7 @@ public class InsertProfile extends bCADForm implements IProfileConst
 			case 1:
 				c[0] = hSize - cn.getHsize();
 				c[1] = cn.getVsize();
-				a1 = -Math.PI / 2;
+				a1 = -ContUtil.PI_2;
 				a2 = 0;
 				stX = c[0];
 				stY = 0;
@@ -1906,7 +1906,7 @@ public class InsertProfile extends bCADForm implements IProfileConst
 				c[0] = hSize - cn.getHsize();
 				c[1] = vSize - cn.getVsize();
 				a1 = 0;
-				a2 = a1 + Math.PI / 2;
+				a2 = a1 + ContUtil.PI_2;
 				stX = hSize;
 				stY = c[1];
 				endX = c[0];
@@ -1917,8 +1917,8 @@ public class InsertProfile extends bCADForm implements IProfileConst
 			case 3:
 				c[0] = cn.getHsize();
 				c[1] = vSize - cn.getVsize();
-				a1 = Math.PI / 2;
-				a2 = a1 + Math.PI / 2;
+				a1 = ContUtil.PI_2;
+				a2 = a1 + ContUtil.PI_2;
 				stX = c[0];
 				stY = vSize;
 				endX = 0;
@@ -2118,7 +2118,7 @@ public class InsertProfile extends bCADForm implements IProfileConst
 		if(lo instanceof Assortment)
 		{
 			asArr = new Assortment((Assortment) lo);
-			m_treeA = getMatTreeNodePath((TreeNode) selNode);
+			m_treeA = getMatTreeNodePath(selNode);
 			asArr.getSectionContour().setMirrorY(butMirrorVert.getPushed());
 			asArr.getSectionContour().setMirrorX(butMirrorHorz.getPushed());
 		}
@@ -2263,7 +2263,7 @@ public class InsertProfile extends bCADForm implements IProfileConst
 	 * selected run as int pairs. It then turns each pair into real indexes. For [T,T,F,F,T,T] with
 	 * edgeIndex 4, offsets 0..3 form one run, which maps to items 4, 5, 0, 1.
 	 */
-	private int[][] getSelEdgeIdexes(int edgeIndex)
+	private int[][] getSelEdgeIndexes(int edgeIndex)
 	{
 		MemoryStream ms = new MemoryStream();
 
@@ -2319,7 +2319,7 @@ public class InsertProfile extends bCADForm implements IProfileConst
 		else
 		{
 			int firSel = getFirstSelEdge();
-			return (firSel > -1 ? getSelEdgeIdexes(firSel) : null);
+			return (firSel > -1 ? getSelEdgeIndexes(firSel) : null);
 		}
 	}
 	

@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import JalviLor.ContUtil;
+
 import fo.util.CurEditor;
 
 public class InsertProfileEditor extends CurEditor {
@@ -85,7 +87,7 @@ public class InsertProfileEditor extends CurEditor {
     } /* End of if */
     if (ascii == ' ') {
       // Each space press adds π/2, so four presses give 2π, a full turn.
-      m_angle += Math.PI / 2.0;
+      m_angle += ContUtil.PI_2;
       m_rotTF.setRotateAngle(m_angle);
       m_rotTF.getGeneralizedTform(m_gtf);
     } /* End of if */

@@ -120,7 +120,7 @@ public class ProfileUtil implements IProfileConst {
             area += verts[curr] * verts[next + 1] - verts[next] * verts[curr + 1];
         }
         // A positive area is counterclockwise, and so is a ring of zero area.
-        return area < 0 ? true : false;
+        return area < 0;
     }
 
     public static int[] select_bCAD_Obj(long editor, String msg, String err) {

@@ -15,7 +15,6 @@ public class RotateProfileTform extends Tform {
 
     private final double[] ZERO = new double[3];
 
-    private final double PI_MUL_2 = 2 * Math.PI;
     private Tform m_tf = new Tform();
     private Tform m_tfRot = new Tform();
     private double[] m_base;
@@ -105,8 +104,8 @@ public class RotateProfileTform extends Tform {
         m_angle = angle;
         // Only angles above 2π are reduced. For example, 7.0 becomes about 0.717, while negative
         // angles are kept as given.
-        while (m_angle > PI_MUL_2) {
-            m_angle -= PI_MUL_2;
+        while (m_angle > ContUtil.PI_T2) {
+            m_angle -= ContUtil.PI_T2;
         }
         m_tfRot = getTformFromOrig(m_base);
     }

@@ -88,7 +88,7 @@ public class bProfile extends bCAD {
             if (profile == null) {
                 profile = new Profile(editor);
             }
-            code = profile.fromBCAD(sel_obj[0]) ? false : true;
+            code = !profile.fromBCAD(sel_obj[0]);
         }
         return profile;
     }
