@@ -144,28 +144,28 @@ public class ContUtil
      * added, so the last point must repeat the first. Example: (0,0),(1,0),(1,1),(0,1),(0,0) gives
      * 0 + 0.5 + 0.5 + 0 = 1, and the same square listed clockwise gives -1.
      */
-    public static double getSquare(double[] vert)
+    public static double getArea(double[] vert)
     {
-        double square = 0;
+        double area = 0;
         double vr[] = new double[3];
         for(int i = 3; i<vert.length; i+=3)
-            square+=getTriaSquare(vr,vert,i - 3, i);
-        return square;
+            area+=getTriangleArea(vr,vert,i - 3, i);
+        return area;
     }
     /**
      * The first contour is the outer boundary and each later one is subtracted; because areas are
      * signed, holes reduce the total only when they run in the same direction as the outer
      * contour. At least one contour is required.
      */
-    public static double getSquare(double[][] pnts)
+    public static double getArea(double[][] pnts)
     {
-        double square = getSquare(pnts[0]);
+        double area = getArea(pnts[0]);
         for(int i=1; i < pnts.length; i++)
-            square-=getSquare(pnts[i]);
-        return square;
+            area-=getArea(pnts[i]);
+        return area;
     }
     /**
-     * Sums the lengths of consecutive segments in full 3D; like getSquare it adds no closing
+     * Sums the lengths of consecutive segments in full 3D; like getArea it adds no closing
      * segment.
      */
     public static double getPerimeter(double[] vert)
@@ -845,7 +845,7 @@ public class ContUtil
      * Signed XY area of the triangle buf, vert[i1], vert[i2], positive for counterclockwise order;
      * only buf[0] and buf[1] are read.
      */
-    public static double getTriaSquare(double[] buf,double[] vert,int i1,int i2)
+    public static double getTriangleArea(double[] buf,double[] vert,int i1,int i2)
     {
         return 0.5*((buf[0])*(vert[i1+1]-vert[i2+1])+
                                 (vert[i1])*(vert[i2+1]-buf[1])+

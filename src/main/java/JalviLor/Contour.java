@@ -2,7 +2,7 @@
  * Holds one outer path and optional hole paths, and returns their coordinates as flat xyz arrays,
  * adjusted by the mirror flags, a Y/Z swap or reversal toward a start point. Geometry operations
  * are forwarded to each path, outer first, then holes in order. The shape getters share
- * m_changeCoord: getSquare clears it so getAllShapes returns raw coordinates, then sets it again.
+ * m_changeCoord: getArea clears it so getAllShapes returns raw coordinates, then sets it again.
  * A reversing getter clears m_fromStart, which tangent reads, so a shape should be requested
  * before its tangent. readContour and writeContour use a tagged record: id 40000, a long byte
  * size, field tags 40001 to 40008, and a -40000 terminator.
@@ -350,9 +350,9 @@ public class Contour
 	}
 	
 	/**
-	 * getSquare
+	 * getArea
 	 */
-	public double getSquare()
+	public double getArea()
 	{
 		double [][] verts;
 		// An absent or incomplete outer path has area 0.
@@ -362,9 +362,9 @@ public class Contour
 		// leaves m_fromStart unchanged; abs removes the sign given by winding direction.
 		m_changeCoord = false;
 		verts = getAllShapes();
-		double square = ContUtil.getSquare(verts);
+		double area = ContUtil.getArea(verts);
 		m_changeCoord = true;
-		return Math.abs(square);
+		return Math.abs(area);
 	}
 	
 	/**
