@@ -402,8 +402,8 @@ public class CutResultForm extends Form
 		// Proposes the model name as the file name; nothing is written unless the dialog returns
 		// 1.
 		saveFileDialog.setFileName(bCAD.getModelName(m_ctxt, false));
-		saveFileDialog.setTitle(Str(CutterString.ID_MDB_SAVE));
-		saveFileDialog.setFilter(Str(CutterString.ID_MDB_DOK));
+		saveFileDialog.setTitle(CutterString.Str(CutterString.ID_MDB_SAVE));
+		saveFileDialog.setFilter(CutterString.Str(CutterString.ID_MDB_DOK));
 		saveFileDialog.setDefaultExt("mdb");
 		if (1/*OK*/ == saveFileDialog.showDialog())
 		{
@@ -562,12 +562,6 @@ public class CutResultForm extends Form
 	{
 		super.dispose();
 		components.dispose();
-	}
-//**********************************************************************************************************************
-	private String Str(int id)
-	{
-		// Same table lookup as CutterString.Str; used for the .mdb dialog title and filter.
-		return (bCAD.stringTable.getString(id));
 	}
 //**********************************************************************************************************************
 	private static StringItem[][] getListViewData(ListView aListView)
