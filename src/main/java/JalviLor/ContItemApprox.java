@@ -33,8 +33,7 @@ public class ContItemApprox {
 	private boolean isFullQuarter(final double al, double ah) {
 		if (ah < al)
 			ah += ContUtil.PI_T2;
-		final double halfPi = ContUtil.PI_2;
-		if (Math.abs(ah - al - halfPi) < 0.0001)
+		if (Math.abs(ah - al - ContUtil.PI_2) < 0.0001)
 			return true;
 		else
 			return false;
